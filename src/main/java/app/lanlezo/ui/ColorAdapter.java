@@ -1,0 +1,75 @@
+package app.lanlezo.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lanlezo.item.Geometry;
+import app.lanlezo.model.ReferrerListener;
+
+import com.dalsafen.abcddrawing.R;
+
+import java.util.List;
+
+/**
+ * One button per Geometry: width is used as the image resource id and visible shows the selection
+ * mark.
+ */
+public class ColorAdapter extends RecyclerView.Adapter {
+
+	public List<Geometry> items;
+	public ReferrerListener listener;
+	public LayoutInflater inflater;
+
+	public ColorAdapter(Context context, List<Geometry> items, ReferrerListener listener) {
+		super();
+		this.items = items;
+		this.listener = listener;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = inflater.inflate(R.layout.onecolorbtn, parent, false);
+		ColorViewHolder colorViewHolder = new ColorViewHolder(view);
+		return colorViewHolder;
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		ColorViewHolder holder = (ColorViewHolder) viewHolder;
+		Geometry item = items.get(position);
+		holder.thumbnail.setImageResource(item.width);
+		// ColorClickListener reads this position back; it is set on every bind because holders are
+		// recycled.
+		holder.thumbnail.setTag(position);
+		// A new listener on each bind; it holds only this adapter.
+		holder.thumbnail.setOnClickListener(new ColorClickListener(ColorAdapter.this));
+		if (item.visible) {
+			holder.selectedMark.setVisibility(View.VISIBLE);
+		} else {
+			// GONE rather than INVISIBLE, so the mark takes no space on unselected rows.
+			holder.selectedMark.setVisibility(View.GONE);
+		}
+	}
+
+	public class ColorViewHolder extends RecyclerView.ViewHolder {
+		public ImageView thumbnail;
+		public ImageView selectedMark;
+
+		public ColorViewHolder(View itemView) {
+			super(itemView);
+			thumbnail = (ImageView) itemView.findViewById(R.id.SlideBtn);
+			selectedMark = (ImageView) itemView.findViewById(R.id.img_selected);
+		}
+	}
+}

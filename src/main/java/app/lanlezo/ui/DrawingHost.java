@@ -1,0 +1,18 @@
+package app.lanlezo.ui;
+
+import app.lanlezo.model.ReferrerListener;
+
+import com.dalsafen.abcddrawing.lanlezo.ColorPageDrawing;
+
+/**
+ * Exposes the drawing so ColorClickListener can reach its colors and picker.
+ */
+public class DrawingHost implements ReferrerListener {
+
+	public final ColorPageDrawing drawing;
+
+	public DrawingHost(ColorPageDrawing aDrawing){
+		this.drawing = aDrawing;
+	}
+	
+}

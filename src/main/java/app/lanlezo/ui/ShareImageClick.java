@@ -1,0 +1,46 @@
+package app.lanlezo.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
+
+import java.io.File;
+
+import b.b.c.g_2;
+
+public class ShareImageClick implements View.OnClickListener {
+
+	public final HomePageActivity activity;
+	public final g_2 dialog;
+
+	public ShareImageClick(HomePageActivity activity, g_2 shareDialog) {
+		this.activity = activity;
+		this.dialog = shareDialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The view's tag must be the File to open.
+		File file = (File) view.getTag();
+		// content URI through the app's provider on newer devices, plain file URI otherwise
+		Uri uri = Build.VERSION.SDK_INT >= 26
+				? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file)
+				: Uri.fromFile(file);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		// Lets the receiving app read the content URI; a FileProvider URI cannot be opened without
+		// it.
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setType("image/png");
+		intent.setData(uri);
+		activity.startActivity(intent);
+		// Dismissed after launching, so the dialog is gone when the user returns.
+		dialog.dismiss();
+	}
+
+}

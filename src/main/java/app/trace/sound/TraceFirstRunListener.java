@@ -1,0 +1,43 @@
+package app.trace.sound;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+
+import app.letter.ui.LetterFragment;
+import app.letter.ui.LetterFragment2;
+import app.letter.ui.LetterTraceFragment;
+
+import c.e.a.a;
+import c.e.a.b_2;
+
+public class TraceFirstRunListener implements a {
+
+	public final AppPrefs prefs;
+	public final Fragment fragment;
+
+	public TraceFirstRunListener(AppPrefs prefs, Fragment fragment) {
+		this.prefs = prefs;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(b_2 _da) {
+
+		SharedPreferences.Editor e = prefs.prefs.edit();
+		// The flag is stored before any sound plays; commit() writes synchronously.
+		e.putBoolean("Trace_First_Run", false);
+
+		e.commit();
+		// Only these three fragment types get a sound; any other fragment just has the dialog
+		// dismissed.
+		if (fragment instanceof LetterFragment) {
+			((LetterFragment) fragment).playLetterSound();
+		} else if (fragment instanceof LetterFragment2) {
+			((LetterFragment2) fragment).playSound();
+		} else if (fragment instanceof LetterTraceFragment) {
+			((LetterTraceFragment) fragment).playSound();
+		}
+		_da.dismiss();
+	}
+}

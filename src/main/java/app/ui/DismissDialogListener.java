@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog for any button; which is ignored.
+ */
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.pager;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.dalsafen.abcddrawing.R;
+
+/**
+ * Attached to backwardSwing. When that ends, it restarts both texts on the fragment's
+ * forwardSwing, which must already be set.
+ */
+public final class ForwardSwingListener implements Animation.AnimationListener {
+    public final View root;
+    public final DummyFragment fragment;
+
+    public ForwardSwingListener(View root, DummyFragment fragment) {
+        this.root = root;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        TextView swingText = (TextView) root.findViewById(R.id.fragment_firstView);
+        swingText.startAnimation(fragment.forwardSwing);
+        TextView swingText2 = (TextView) root.findViewById(R.id.fragment_textview);
+        swingText2.startAnimation(fragment.forwardSwing);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,298 @@
+package com.dalsafen.abcddrawing;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.c.h_2;
+import b.b.g.i.g_2;
+
+import app.ui.DismissAction;
+import app.ui.ExitAction;
+import app.ui.RateDialog;
+import app.lanlezo.model.ReferrerTracker;
+import app.music.home.HomeMusicManager;
+import app.music.home.SoundPrefs;
+import app.music.home.SoundState;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
+import com.dalsafen.abcddrawing.writing.writingmain.LetterHome;
+
+public class HomeActivity extends h_2 implements NavigationView.a {
+    public static final int NO_RESULT = 0;
+    public SoundPrefs preferenceHolder;
+
+    public DrawerLayout drawer_layout;
+    public Handler handler = null;
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public NavigationView nav_view;
+    public LottieAnimationView oneLAnimation,twoLAnimation,threeLAnimation,fourLAnimation,firstButterfly,secondButterfly,thirdButterfly;
+    public HomeMusicManager musicController;
+
+    public HomeActivity() {
+        SystemClock.elapsedRealtime();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before setContentView so the window already has the flag when the layout is
+        // inflated.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+
+        setContentView(R.layout.kids_home_screen);
+
+        preferenceHolder = new SoundPrefs(this);
+        // preferenceHolder must exist first because the music manager is built with it.
+        musicController = new HomeMusicManager(this, preferenceHolder);
+        musicController.playMusic();
+
+        Toolbar reference_to_toothbar = findViewById(R.id.toolbarId);
+        r().x(reference_to_toothbar);
+        drawer_layout = findViewById(R.id.drawer_layout);
+        nav_view = findViewById(R.id.nav_view);
+        nav_view.setNavigationItemSelectedListener(this);
+        reference_to_toothbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        oneLAnimation = findViewById(R.id.one_l);
+        twoLAnimation = findViewById(R.id.two_l);
+        threeLAnimation = findViewById(R.id.three_l);
+        fourLAnimation = findViewById(R.id.four_l);
+        firstButterfly = findViewById(R.id.first_butterfly);
+        secondButterfly = findViewById(R.id.second_butterfly);
+        thirdButterfly = findViewById(R.id.third_butterfly);
+        // The third butterfly stays hidden until the second one ends, then takes its place.
+        thirdButterfly.setVisibility(View.INVISIBLE);
+        oneLAnimation.f();
+        twoLAnimation.f();
+        threeLAnimation.f();
+        fourLAnimation.f();
+        firstButterfly.f();
+
+        // chain the butterfly animations: first -> second -> third
+        firstButterfly.r.l.k.add(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                secondButterfly.f();
+            }
+        });
+        secondButterfly.r.l.k.add(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+
+                secondButterfly.setVisibility(View.INVISIBLE);
+                thirdButterfly.setVisibility(View.VISIBLE);
+                thirdButterfly.f();
+            }
+        });
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    @SuppressLint({"RestrictedApi"})
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main_more, menu);
+        if (menu instanceof g_2) {
+            ((g_2) menu).t = true;
+        }
+        // "Sound" defaults to true; it is the same key the sound menu item writes.
+        if (preferenceHolder.preferences.getBoolean("Sound", true)) {
+            menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOn);
+            menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundon));
+        } else {
+            menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOff);
+            menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundoff));
+        }
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_more) {
+            if (drawer_layout.m(8388613)) {
+                drawer_layout.b(8388613);
+            } else {
+                drawer_layout.q(8388613);
+            }
+        } else if (menuItem.getItemId() == R.id.action_sound) {
+            if (menuItem.getTitle() == getString(R.string.soundOn)) {
+                menuItem.setIcon(getResources().getDrawable(R.drawable.ic_soundoff));
+                menuItem.setTitle(R.string.soundOff);
+
+                SharedPreferences.Editor edit = preferenceHolder.preferences.edit();
+                edit.putBoolean("Sound", false);
+                // commit() writes synchronously, so the new "Sound" value is stored before the
+                // music is stopped or restarted.
+                edit.commit();
+                // Calling onPause directly stops the music and calls e() on the four letter
+                // animations at once; it also runs super.onPause().
+                onPause();
+            } else if (menuItem.getTitle() == getString(R.string.soundOff)) {
+                menuItem.setIcon(getResources().getDrawable(R.drawable.ic_soundon));
+                menuItem.setTitle(R.string.soundOn);
+
+                SharedPreferences.Editor edit = preferenceHolder.preferences.edit();
+                edit.putBoolean("Sound", true);
+                edit.commit();
+                // Likewise onResume restarts music and animations and also runs super.onResume().
+                onResume();
+            }
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public void onPause() {
+        super.onPause();
+        // Separate try blocks so a failure stopping the music still lets the animations' e() calls
+        // run.
+        try {
+            if (musicController != null) {
+                musicController.stopMusic();
+            }
+        } catch (Exception localException4) {
+            localException4.printStackTrace();
+        }
+        try {
+            oneLAnimation.e();
+            twoLAnimation.e();
+            threeLAnimation.e();
+            fourLAnimation.e();
+        } catch (Exception localException5) {
+            localException5.printStackTrace();
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        try {
+            if (musicController != null) {
+                musicController.playMusic();
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        try {
+            // oneLAnimation stands in for all four; if it is set, the other three are assumed set
+            // too.
+            if (oneLAnimation != null) {
+                oneLAnimation.f();
+                twoLAnimation.f();
+                threeLAnimation.f();
+                fourLAnimation.f();
+            }
+        } catch (Exception localException2) {
+            localException2.printStackTrace();
+        }
+    }
+
+    public void lanleZoModule(final View view) {
+        // Request codes 1 to 4 differ per module, but onActivityResult does not distinguish them.
+        startActivityForResult(new Intent(this, HomePageActivity.class), 4);
+    }
+
+    public void alphabetLearningModule(final View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", "1");
+        bundle.putString("item_name", "alphabet_Learning");
+        bundle.putString("content_type", "alphabet_Learning");
+        mFirebaseAnalytics.a("select_content", bundle);
+        ReferrerTracker.alphabetActive = true;
+        ReferrerTracker.alphabetDone = false;
+
+        Intent intent = new Intent(this, SwipeActivity.class);
+        intent.putExtra("testCase", true);
+        startActivityForResult(intent, 1);
+    }
+
+    public void musicalDrawingModule(View view) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("item_id", "2");
+            bundle.putString("item_name", "musical_Drawing");
+            bundle.putString("content_type", "musical_Drawing");
+            mFirebaseAnalytics.a("select_content", bundle);
+            // handler doubles as a pending-launch flag shared with learnToWriteModule: while one
+            // launch is queued, taps on either module start nothing, though the analytics event is
+            // still logged.
+            if (handler == null) {
+                handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        Intent i = new Intent(HomeActivity.this, MainActivity.class);
+                        startActivityForResult(i, 2);
+                        // Cleared only after the launch so a later tap can schedule again.
+                        handler = null;
+                    }
+                }, 1000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void learnToWriteModule(View view) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("item_id", "3");
+            bundle.putString("item_name", "latter_tracing");
+            bundle.putString("content_type", "latter_tracing");
+            mFirebaseAnalytics.a("select_content", bundle);
+
+            if (handler == null) {
+                handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        Intent i = new Intent(HomeActivity.this, LetterHome.class);
+                        startActivityForResult(i, 3);
+                        handler = null;
+                    }
+                }, 100);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        SharedPreferences preferences = getSharedPreferences("myAppPrefs", 0);
+        // 1296000000 ms is 15 days since "AlreadyRateClick" and 18000000 ms is 5 hours since
+        // "RateMeClick"; a missing key reads as 0, so those checks pass. currentIndex, counted up
+        // only here, caps the dialog at two showings. This runs after every result, whatever the
+        // request or result code.
+        if (System.currentTimeMillis() > preferences.getLong("AlreadyRateClick", 0) + 1296000000 && System.currentTimeMillis() > preferences.getLong("RateMeClick", 0) + 18000000 && SoundState.currentIndex<2) {
+            SoundState.currentIndex++;
+            RateDialog rateDialog = new RateDialog(this);
+            rateDialog.show();
+        }
+    }
+
+    public void onBackPressed() {
+        // Same edge value as the menu handler; when m reports true, b is called instead of showing
+        // the exit dialog.
+        if (drawer_layout.m(8388613)) {
+            drawer_layout.b(8388613);
+        } else {
+            int titleTextColor = Color.parseColor("#0073FF");
+            int messageTextColor = Color.parseColor("#ffffff");
+
+            new c.e.a.b_2(this, 3, "Confirm", "Are you sure you want to exit from application?", "Yes", "No", null, new ExitAction(this),new DismissAction(this), null, titleTextColor, messageTextColor, Color.parseColor("#7ED300"), Color.parseColor("#ffffff"), null, null, "", null).show();
+        }
+    }
+}

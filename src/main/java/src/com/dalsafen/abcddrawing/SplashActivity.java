@@ -1,0 +1,49 @@
+package com.dalsafen.abcddrawing;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.c.h_2;
+
+import app.effects.EffectsPlayer;
+import app.music.home.SoundState;
+import app.lanlezo.model.ReferrerHandler;
+
+public class SplashActivity extends h_2 {
+	public Handler handler ;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		SoundState.currentIndex = 0;
+        this.setContentView(R.layout.splash_activity);
+
+		SharedPreferences prefs = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
+		boolean restoredText = prefs.getBoolean("installref", false);
+
+		if(!restoredText) {
+			try {
+				c.b.a.a.b_2 referrerClient = new c.b.a.a.b_2(this);
+				referrerClient.c(new ReferrerHandler(this, referrerClient));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		if (prefs.getBoolean("Sound", true))
+			EffectsPlayer.restartSound(getApplicationContext(), R.raw.splash_screen_sound);
+		handler = new Handler();
+		handler.postDelayed(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Intent myIntent = new Intent(SplashActivity.this, HomeActivity.class);
+				startActivity(myIntent);
+				finish();
+			}
+		}, 5000);
+	}
+}

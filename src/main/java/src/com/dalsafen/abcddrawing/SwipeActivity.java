@@ -1,0 +1,314 @@
+package com.dalsafen.abcddrawing;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.g_2;
+import b.b.c.h_2;
+
+import app.core.base.AlphabetDialogs;
+import app.ui.DismissDialogListener;
+import app.ui.SwipeActivityResetTask;
+import app.ui.SwipeButtonListener;
+import app.ui.pager.DummyPagerAdapter;
+import app.core.base.pager.PagerColors;
+import app.music.home.SoundPrefs;
+import app.effects.EffectsPlayer;
+import app.lanlezo.model.ReferrerTracker;
+
+import com.valtelor.liquidswipe.LiquidSwipeViewPager;
+
+import info.hoang8f.widget.FButton;
+
+public class SwipeActivity extends h_2 {
+
+	public int pagePosition;
+	public LiquidSwipeViewPager viewPager;
+	public LinearLayout swipeLayout;
+	public LinearLayout actionLayout;
+	public SoundPrefs soundPrefs;
+	public void SoundEvent(View v) {
+		int id = 0;
+		TextView soundOnBtn = (TextView) v.findViewById(R.id.soundOnBtn);
+		if (soundOnBtn.getText().toString().equals(getResources().getString(R.string.soundOn))) {
+			SharedPreferences.Editor editor = soundPrefs.prefs.edit();
+			editor.putBoolean("SoundFirstModule", false);
+			editor.commit();
+			soundOnBtn.setText(R.string.soundOff);
+			id = R.drawable.ic_soundoff;
+		} else {
+			SharedPreferences.Editor editor = soundPrefs.prefs.edit();
+			editor.putBoolean("SoundFirstModule", true);
+			editor.commit();
+
+			int currentPagePosition = viewPager.getCurrentItem();
+			EffectsPlayer.restartSound(getApplicationContext(), soundResIds[currentPagePosition]);
+			soundOnBtn.setText(R.string.soundOn);
+			id = R.drawable.ic_soundon;
+		}
+		soundOnBtn.setCompoundDrawablesWithIntrinsicBounds(0, id, 0, 0);
+
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_swipe);
+		swipeLayout = (LinearLayout) findViewById(R.id.swipeLayout);
+		if(!ReferrerTracker.pending){
+			swipeLayout.setVisibility(View.VISIBLE);
+			ReferrerTracker.pending = true;
+		}
+		else swipeLayout.setVisibility(View.GONE);
+
+		swipeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				swipeLayout.setVisibility(View.INVISIBLE);
+				boolean flag = soundPrefs.prefs.getBoolean("SoundFirstModule", true);
+				if(flag){
+					if(viewPager.getCurrentItem() == 0){
+						EffectsPlayer.restartSound(getApplicationContext(), R.raw.a);
+					}else{
+						int currentPagePosition = viewPager
+								.getCurrentItem();
+						EffectsPlayer.restartSound(getApplicationContext(), soundResIds[currentPagePosition]);
+					}
+				}
+				ReferrerTracker.active = false;
+			}
+		});
+
+		soundPrefs = new SoundPrefs(SwipeActivity.this);
+
+		TextView soundOnButton = (TextView) findViewById(R.id.soundOnBtn);
+		int id = 0;
+		if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
+			soundOnButton.setText(getResources().getString(R.string.soundOn));
+			id = R.drawable.ic_soundon;
+		} else {
+			soundOnButton.setText(getResources().getString(R.string.soundOff));
+			id = R.drawable.ic_soundoff;
+		}
+		soundOnButton.setCompoundDrawablesWithIntrinsicBounds(0, id, 0, 0);
+
+		ReferrerTracker.trackingUrls = getResources().getStringArray(R.array.Characters);
+
+		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
+		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
+
+		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager2);
+        viewPager.setAdapter(new DummyPagerAdapter(
+                n()));
+		Bundle extras = getIntent().getExtras();
+        pagePosition = extras.getInt("pagePositionPortrait");
+		viewPager.setCurrentItem(pagePosition);
+
+		Intent intent = getIntent();
+		intent.getBooleanExtra("testCase",
+				false);
+
+		viewPager.b(new ViewPager.i() {
+
+			@Override
+			public void b(int arg0) {
+
+			}
+
+			@Override
+			public void a(int arg0, float arg1,
+							  int arg2) {
+				if(!ReferrerTracker.loading)
+				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				if(!ReferrerTracker.failed)
+				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+			}
+
+			@Override
+			public void c(int arg0) {
+				pagePosition = arg0;
+				if (soundPrefs.prefs.getBoolean("SoundFirstModule", true))
+				{
+					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[arg0]);
+				}
+				if(!ReferrerTracker.loading)
+				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				if(!ReferrerTracker.failed)
+				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+			}
+		});
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		try {
+			if(!ReferrerTracker.active) {
+				if (viewPager.getCurrentItem() == 0) {
+					if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
+						EffectsPlayer.restartSound(getApplicationContext(), R.raw.a);
+					}
+				} else {
+					int currentPagePosition = viewPager
+							.getCurrentItem();
+					if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
+						EffectsPlayer.restartSound(getApplicationContext(), soundResIds[currentPagePosition]);
+					}
+				}
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	public int[] soundResIds = {R.raw.a,R.raw.b,R.raw.c,R.raw.d,R.raw.e,R.raw.f,R.raw.g,R.raw.h,R.raw.i,R.raw.j,
+			R.raw.k,R.raw.l,R.raw.m,R.raw.n,R.raw.o,R.raw.p,R.raw.q,R.raw.r,R.raw.s,R.raw.t,
+			R.raw.u,R.raw.v,R.raw.w, R.raw.x, R.raw.y,R.raw.z};
+
+	// Buttons click handler
+
+	public void selectAlphabets(View v) {
+		final String[] characters = ReferrerTracker.trackingUrls;
+
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
+		View promptView = layoutInflater.inflate(
+				R.layout.alphabet_selector_dialog, null, false);
+		LinearLayout parent = (LinearLayout) promptView
+				.findViewById(R.id.parentView);
+
+		int j = 0;
+		LinearLayout layout = new LinearLayout(this);
+		layout.setWeightSum(5);
+		float density = getResources().getDisplayMetrics().density;
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
+				(int) (72 * density), 1.0f);
+
+		layoutParams.setMargins(16, 16, 16, 16);
+		layoutParams.gravity = Gravity.CENTER;
+
+		for (int i = 0; i < characters.length; i++) {
+
+			String character = characters[i];
+
+			FButton button = new FButton(this);
+			button.setText(character);
+			button.setTextSize(14 * density);
+			button.setTag(i);
+			button.setAllCaps(true);
+			button.setButtonColor(getResources().getColor(AlphabetDialogs.colors[i]));
+			button.setShadowEnabled(false);
+			button.setCornerRadius((int) (8 * density));
+			button.setLayoutParams(layoutParams);
+
+			button.setOnClickListener(new SwipeButtonListener(this, 0, button));
+
+			layout.addView(button);
+			j++;
+
+			// Cols 5
+			if (j == 5) {
+				parent.addView(layout);
+				layout = new LinearLayout(this);
+				layout.setWeightSum(5);
+				j = 0;
+			}
+		}
+
+		parent.addView(layout);
+
+		g_2.a alertDialog = new g_2.a(
+				SwipeActivity.this);
+		alertDialog.b(R.string.select_one);
+		AlertController.b_2 alertParams = alertDialog.a;
+		alertParams.m = promptView;
+		DismissDialogListener dismissListener = new DismissDialogListener();
+		alertParams.g = "close";
+		alertParams.h = dismissListener;
+		AlphabetDialogs.dialog = alertDialog.a();
+		AlphabetDialogs.dialog.show();
+
+	}
+
+	public void screenChange(View v) {
+		Intent intent = new Intent(this,SwipePortrait.class);
+		intent.putExtra("pagePosition",pagePosition);
+		startActivity(intent);
+		finish();
+	}
+
+	public void goToPage(int pagePosition) {
+		ReferrerTracker.loading = true;
+		ReferrerTracker.failed = true;
+		viewPager.setCurrentItem(pagePosition);
+		actionLayout.setBackgroundColor(PagerColors.colors.get(pagePosition));
+		if (AlphabetDialogs.dialog != null && AlphabetDialogs.dialog.isShowing()) {
+			AlphabetDialogs.dialog.dismiss();
+			AlphabetDialogs.dialog = null;
+		}
+		getWindow().setStatusBarColor(
+				PagerColors.colors.get(pagePosition));
+		new Handler().postDelayed(new SwipeActivityResetTask(this), 1000);
+
+	}
+
+	public void goHome(View v) {
+		finish();
+	}
+
+	@Override
+	public void onBackPressed() {
+	}
+
+	// Button click event handler
+
+	// ' playMusic(View) ' plays the current page's sound and resets the icon when it ends
+
+	public void playMusic(View v) {
+
+		try {
+			final TextView imageViewPause = (TextView) v
+					.findViewById(R.id.imageViewPause);
+			imageViewPause.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.music_on, 0, 0);
+			if (viewPager.getCurrentItem() == 0) {
+
+				EffectsPlayer.restartSound(getApplicationContext(), R.raw.a);
+
+			}
+
+			int currentPagePosition = viewPager.getCurrentItem();
+			EffectsPlayer.playSound(getApplicationContext(), soundResIds[currentPagePosition]);
+
+			EffectsPlayer.sharedPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    imageViewPause.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.music_off, 0, 0);
+                }
+
+            });
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfiguration) {
+        super.onConfigurationChanged(newConfiguration);
+    }
+}
