@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalsafen.abcddrawing.R;
 
-public class AboutDialog extends b.b.c.g_2 {
+public class AboutDialog extends androidx.appcompat.app.AlertDialog {
 
     public Context context;
 

@@ -16,7 +16,7 @@ public class AlreadyRateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundPrefs prefs = dialog.preferences;
         long now = System.currentTimeMillis();
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         // Uses its own key, separate from RateMeClick; commit() writes synchronously before the
         // dialog closes.
         editor.putLong("AlreadyRateClick", now);

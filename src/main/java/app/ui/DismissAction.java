@@ -1,20 +1,20 @@
 package app.ui;
 
-import c.e.a.a;
-import c.e.a.b_2;
+import ui.dialog.action.ActionCallback;
+import ui.dialog.action.ActionDialog;
 
 import com.dalsafen.abcddrawing.HomeActivity;
 
 /**
  * Only dismisses the given dialog; the HomeActivity argument is not stored.
  */
-public class DismissAction implements a {
+public class DismissAction implements ActionCallback {
     public DismissAction(HomeActivity ref) {
 
     }
 
     @Override
-    public void a(b_2 dialog) {
+    public void onAction(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

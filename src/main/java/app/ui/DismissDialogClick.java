@@ -8,9 +8,9 @@ import com.dalsafen.abcddrawing.MainActivity;
  * Dismisses the dialog given at construction; the ThumbnailContext argument is not stored.
  */
 public class DismissDialogClick implements View.OnClickListener {
-    public final b.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogClick(MainActivity.ThumbnailContext ref, b.b.c.g_2 dialog) {
+    public DismissDialogClick(MainActivity.ThumbnailContext ref, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,14 +1,14 @@
 package app.ui;
 
-import c.e.a.a;
-import c.e.a.b_2;
+import ui.dialog.action.ActionCallback;
+import ui.dialog.action.ActionDialog;
 
 import app.effects.EffectsPlayer;
 
 import com.dalsafen.abcddrawing.HomeActivity;
 import com.dalsafen.abcddrawing.R;
 
-public class ExitAction implements a {
+public class ExitAction implements ActionCallback {
     public final HomeActivity activity;
 
     public ExitAction(HomeActivity ref) {
@@ -16,7 +16,7 @@ public class ExitAction implements a {
     }
 
     @Override
-    public void a(b_2 dialog) {
+    public void onAction(ActionDialog dialog) {
         EffectsPlayer.playSound(activity, R.raw.bye_music);
         // finish() only schedules teardown, so the dialog is still dismissed afterwards.
         activity.finish();

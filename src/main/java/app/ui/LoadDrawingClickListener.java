@@ -11,10 +11,10 @@ import java.io.File;
 
 public class LoadDrawingClickListener implements View.OnClickListener {
     public final ImageView imageView;
-    public final b.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MainActivity.ThumbnailContext owner;
 
-    public LoadDrawingClickListener(MainActivity.ThumbnailContext owner, ImageView imageView, b.b.c.g_2 dialog) {
+    public LoadDrawingClickListener(MainActivity.ThumbnailContext owner, ImageView imageView, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
         this.imageView = imageView;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public class LoadDrawingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = owner.activity;
+        MainActivity activity = (MainActivity) owner.context;
         // The thumbnail's tag must hold its File; a null tag throws at getAbsolutePath and ends in
         // the catch branch.
         File file = (File) imageView.getTag();

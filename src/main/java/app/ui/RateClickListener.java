@@ -20,7 +20,7 @@ public class RateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundPrefs prefs = dialog.preferences;
         long now = System.currentTimeMillis();
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         // Saved before launching the store, so the time is kept even when the store app is
         // missing.
         editor.putLong("RateMeClick", now);

@@ -12,7 +12,7 @@ import app.music.home.SoundPrefs;
 
 import com.dalsafen.abcddrawing.R;
 
-public class RateDialog extends b.b.c.g_2 {
+public class RateDialog extends androidx.appcompat.app.AlertDialog {
 
     public SoundPrefs preferences;
     public Context context;
@@ -35,12 +35,12 @@ public class RateDialog extends b.b.c.g_2 {
         setCancelable(false);
         // The key defaults to true, so the first opening only clears the flag; the already-rated
         // button appears from the second opening on.
-        if (!preferences.sharedPreferences.getBoolean("IsRateFirstTime", true)) {
+        if (!preferences.prefs.getBoolean("IsRateFirstTime", true)) {
             TextView btnAlreadyRate = (TextView) findViewById(R.id.btnAlreadyRate);
             btnAlreadyRate.setVisibility(View.VISIBLE);
             btnAlreadyRate.setOnClickListener(new AlreadyRateClickListener(this));
         } else {
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.prefs.edit();
             editor.putBoolean("IsRateFirstTime", false);
             editor.commit();
         }

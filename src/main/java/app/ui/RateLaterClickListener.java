@@ -20,7 +20,7 @@ public class RateLaterClickListener implements View.OnClickListener {
         if (SoundState.currentIndex == 1) {
             SoundPrefs prefs = dialog.preferences;
             long now = System.currentTimeMillis();
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor editor = prefs.prefs.edit();
             editor.putLong("RateMeClick", now);
             editor.commit();
         }

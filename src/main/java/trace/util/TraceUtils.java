@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.dialogs.animated.ActionDialog;
+import ui.dialog.action.ActionDialog;
 import palette.ColorPickerDialog;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.ReleaseOnCompletion;
@@ -26,7 +26,7 @@ import runtime.collections.ArrayCollection;
 public class TraceUtils {
     public static void showInstruction(AppPrefs prefs, Context c, int isNumber, Fragment frag) {
         // Defaults to true, so the instruction keeps showing until the flag is stored as false.
-        if(prefs.preferences.getBoolean("Trace_First_Run", true)) {
+        if(prefs.prefs.getBoolean("Trace_First_Run", true)) {
             // isNumber 0 gives the alphabet wording. Any other value gives the number wording.
             String msg = "Hey Kids,\n\nFor tracing follow the hand tip and draw your favorite"+(isNumber == 0 ? " alphabet." : " number.");
             String interactiveText = "OK";

@@ -29,7 +29,7 @@ public class ReferrerTracker {
     public static boolean done;
     public static boolean loading = true;
     public static boolean active;
-    public static List<Geometry> cachedEntries;
+    public static List<Geometry> colorItems;
 
     /**
      * Lines are joined with their line breaks removed. On an IOException the text read so far is

@@ -28,11 +28,11 @@ public class ColorClickListener implements View.OnClickListener {
 
 		// The cast requires the adapter's listener to be a DrawingHost.
 		DrawingHost host = (DrawingHost) adapter.listener;
-		ReferrerTracker.selectedPosition = position;
+		ReferrerTracker.attempts = position;
 		ColorPageDrawing drawing = host.drawing;
-		final int color = drawing.colors[position];
-		drawing.colorPicker.setVisibility(View.VISIBLE);
-		drawing.colorPicker.setColorSeeds(drawing.colorSeeds[position]);
+		final int color = drawing.colorValues[position];
+		drawing.colorSeekBar.setVisibility(View.VISIBLE);
+		drawing.colorSeekBar.setColorSeeds(drawing.shadeArrayIds[position]);
 		drawing.getResources().getIntArray(ReferrerTracker.colorItems.get(position).offsetY);
 		// Rebuilds every entry so only the tapped one has visible set; each keeps its own width,
 		// offsetY and height.

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on any click of the view it is attached to.
  */
 public class DismissOnClick implements View.OnClickListener {
 
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 
-	public DismissOnClick(HomePageActivity homePageActivity, g_2 shareDialog) {
+	public DismissOnClick(HomePageActivity homePageActivity, AlertDialog shareDialog) {
 		this.dialog = shareDialog;
 	}
 

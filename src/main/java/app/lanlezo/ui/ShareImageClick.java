@@ -11,14 +11,14 @@ import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
 
 import java.io.File;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class ShareImageClick implements View.OnClickListener {
 
 	public final HomePageActivity activity;
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 
-	public ShareImageClick(HomePageActivity activity, g_2 shareDialog) {
+	public ShareImageClick(HomePageActivity activity, AlertDialog shareDialog) {
 		this.activity = activity;
 		this.dialog = shareDialog;
 	}

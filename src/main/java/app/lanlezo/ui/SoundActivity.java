@@ -5,13 +5,13 @@ import android.os.Bundle;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.MusicManager;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base class that contains common functionality for Activities that
  * should play music.
  */
-public class SoundActivity extends h_2 {
+public class SoundActivity extends AppCompatActivity {
 
 	public AppPrefs prefs;
 	public MusicManager musicManager;

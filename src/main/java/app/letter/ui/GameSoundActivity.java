@@ -10,7 +10,7 @@ import app.trace.sound.MusicManager;
  * Base activity that owns the background music. Music is created in onCreate, paused in onPause,
  * resumed in onResume only when ThirdModuleSound is on, and released in onDestroy.
  */
-public class GameSoundActivity extends b.b.c.h_2 {
+public class GameSoundActivity extends androidx.appcompat.app.AppCompatActivity {
     public AppPrefs prefs;
     public MusicManager sound;
 

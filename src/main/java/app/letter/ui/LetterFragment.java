@@ -94,7 +94,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         try {
             // A letterIndex outside firstTraceList throws here; the catch then hides the loader
             // immediately instead of after the delay.
-            showLetter(TraceUtils.firstTraceList.get(this.letterIndex).letter);
+            showLetter(TraceUtils.firstTraceList.get(this.letterIndex).symbol);
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
@@ -340,19 +340,19 @@ public class LetterFragment extends Fragment implements TraceCallback {
         // The indices above assume 7 dots per side; both views must keep the same count.
         guidePatternLock.setDotCount(7);
         // Dimensions are cast to int, dropping any fractional pixel.
-        guidePatternLock.setDotNormalSize((int) TraceUtils.getDimension(e(), R.dimen.guided_pattern_lock_dot_size));
-        guidePatternLock.setDotSelectedSize((int) TraceUtils.getDimension(e(), R.dimen.guided_pattern_lock_dot_selected_size));
-        guidePatternLock.setPathWidth((int) TraceUtils.getDimension(e(), R.dimen.guided_pattern_lock_path_width));
+        guidePatternLock.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_size));
+        guidePatternLock.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_selected_size));
+        guidePatternLock.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_path_width));
         // Only traceView takes touch input; the guide just shows the path.
         guidePatternLock.setInputEnabled(false);
-        guidePatternLock.showPattern(1, this.dotPath, letter);
+        guidePatternLock.setPattern(1, this.dotPath, letter);
         this.traceView = (PatternLockViewTrace) this.O.findViewById(R.id.trace_view);
         this.traceView.setDotCount(7);
-        this.traceView.setDotNormalSize((int) TraceUtils.getDimension(e(), R.dimen.pattern_lock_dot_size));
-        this.traceView.setDotSelectedSize((int) TraceUtils.getDimension(e(), R.dimen.pattern_lock_dot_selected_size));
-        this.traceView.setPathWidth((int) TraceUtils.getDimension(e(), R.dimen.pattern_lock_path_width));
+        this.traceView.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_size));
+        this.traceView.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_selected_size));
+        this.traceView.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_path_width));
         this.traceView.setInputEnabled(true);
-        this.traceView.setTracePattern(this.dotPath, letter);
+        this.traceView.setPattern(this.dotPath, letter);
     }
 
     /**
@@ -426,7 +426,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                     // checked. Letters below unitIndex advance by one; any other letter ends
                     // practice with a toast.
                     if (((LetterGameActivity) LetterFragment.this.e()).prefs.prefs.getInt("CAPITAL_CERTI", 0) == 1) {
-                        TraceUtils.playCompletionSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
+                        TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
                         int index = LetterFragment.this.letterIndex;
                         int unlocked = LetterFragment.this.unitIndex;
                         b.l.a.e_2 activity = LetterFragment.this.e();
@@ -444,7 +444,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         // A letter below the unlocked position is a replay, so the next one opens
                         // without touching progress.
                         if (fragment.letterIndex < fragment.unitIndex) {
-                            TraceUtils.playCompletionSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
+                            TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
                             ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex + 1);
                             return;
                         }
@@ -459,7 +459,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         // commit() writes synchronously, so Pos is stored before the next letter
                         // opens.
                         editor.commit();
-                        TraceUtils.playCompletionSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
+                        TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
                         ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex);
                         return;
                     }
@@ -467,7 +467,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                     // Reached only when letterIndex lies past the last entry; the same index is
                     // reopened.
                     if (fragment.letterIndex != TraceUtils.firstTraceList.size() - 1) {
-                        TraceUtils.playCompletionSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
+                        TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
                         ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex);
                         return;
                     }
@@ -504,7 +504,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_letter, container, false);
     }
@@ -536,7 +536,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.color_chooser).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                ColorPickerDialog picker = TraceUtils.createColorPicker(LetterFragment.this.e());
+                ColorPickerDialog picker = TraceUtils.createPatternView(LetterFragment.this.e());
                 picker.setListener(new ColorPickerDialog.ColorPickerListener() {
                     @Override // palette.ColorPickerDialog.ColorPickerListener
                     public void onColorSelected(int pos, int color) {
@@ -550,7 +550,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                     }
 
                     @Override // palette.ColorPickerDialog.ColorPickerListener
-                    public void onCancelled() {
+                    public void onCancel() {
                     }
                 });
                 picker.show();
@@ -562,7 +562,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         try {
             playLetterAnimation();
             showIntro();
-            TraceUtils.registerTraceCallback(((LetterGameActivity) e()).prefs, e(), 0, this);
+            TraceUtils.showInstruction(((LetterGameActivity) e()).prefs, e(), 0, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public class LetterFragment2
     public final void setupLetter() {
 
 
-        char character = TraceUtils.secondTraceList.get(letterPos).letter;
+        char character = TraceUtils.secondTraceList.get(letterPos).symbol;
         int[] cPattern = null;
         // Only 'a' to 'z' set cPattern. Any other character leaves it null, so the loop below
         // throws and no view is set up.
@@ -175,7 +175,7 @@ public class LetterFragment2
         // match.
         List<PatternLockViewGuide.PatternDot> patternDots = new ArrayList<>();
         for (int i = 0; i < cPattern.length; i++) {
-            patternDots.add(PatternLockViewGuide.PatternDot.create(cPattern[i]));
+            patternDots.add(PatternLockViewGuide.PatternDot.of(cPattern[i]));
         }
         this.guideDots = patternDots;
         PatternLockViewGuide patternLockViewGuide = (PatternLockViewGuide) O.findViewById(R.id.patter_lock_view);
@@ -190,7 +190,7 @@ public class LetterFragment2
         // traceView.
         patternLockViewGuide.setInputEnabled(false);
 
-        patternLockViewGuide.startGuide(1, guideDots, character);
+        patternLockViewGuide.setPattern(1, guideDots, character);
 
         traceView = (PatternLockViewTrace) O.findViewById(R.id.trace_view);
         traceView.setDotCount(7);
@@ -203,7 +203,7 @@ public class LetterFragment2
 
         traceView.setInputEnabled(true);
 
-        traceView.setGuidePattern(guideDots, character);
+        traceView.setPattern(guideDots, character);
 
         // This catch covers only the scheduling. The delayed body runs later, outside it.
         try {
@@ -212,7 +212,7 @@ public class LetterFragment2
                 public void run() {
                     loader.setVisibility(View.GONE);
                     loader.e();
-                    SharedPreferences sharedPreferences = ((SmallLetterGameActivity) e()).prefManager.sharedPreferences;
+                    SharedPreferences sharedPreferences = ((SmallLetterGameActivity) e()).prefs.prefs;
                     // The preference defaults to true, so the letter sound is held back until
                     // "Trace_First_Run" has been stored as false.
                     if (!sharedPreferences.getBoolean("Trace_First_Run", true)) {
@@ -292,7 +292,7 @@ public class LetterFragment2
 
         SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
         // Sound defaults to on when "ThirdModuleSound" has never been stored.
-        soundEnabled = activity.prefManager.sharedPreferences.getBoolean("ThirdModuleSound", true);
+        soundEnabled = activity.prefs.prefs.getBoolean("ThirdModuleSound", true);
 
 
     }
@@ -309,7 +309,7 @@ public class LetterFragment2
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_letter, container, false);
     }
@@ -334,7 +334,7 @@ public class LetterFragment2
                     // A stored "SMALL_CERTI" of 1 means letters are only revisited. The user moves
                     // forward up to highestPos, then the activity closes, and no progress is
                     // written.
-                    boolean x = gameActivity.prefManager.sharedPreferences.getInt("SMALL_CERTI", 0) == 1;
+                    boolean x = gameActivity.prefs.prefs.getInt("SMALL_CERTI", 0) == 1;
 
                     if (x) {
                         TraceUtils.playClapSound(e(), soundEnabled);
@@ -362,7 +362,7 @@ public class LetterFragment2
                             if (letterPos < (TraceUtils.secondTraceList.size() - 1)) {
                                 highestPos = ++letterPos;
                                 SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                                SharedPreferences.Editor editor = activity.prefManager.sharedPreferences.edit();
+                                SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                                 editor.putInt("sPos", letterPos);
                                 editor.commit();
                                 TraceUtils.playClapSound(e(), soundEnabled);
@@ -378,7 +378,7 @@ public class LetterFragment2
                                     // CertificateActivity opens with "CPOS" 1. The activity closes
                                     // either way.
                                     if (letterPos == highestPos) {
-                                        SharedPreferences.Editor editor = ((SmallLetterGameActivity) activity).prefManager.sharedPreferences.edit();
+                                        SharedPreferences.Editor editor = ((SmallLetterGameActivity) activity).prefs.prefs.edit();
                                         editor.putInt("sPos", 200);
                                         editor.commit();
                                         Toast.makeText(e(), "Your Certificate is unlocked", Toast.LENGTH_SHORT).show();
@@ -459,7 +459,7 @@ public class LetterFragment2
                     @Override
                     public void onColorSelected(int position, int colorValue) {
                         SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                        SharedPreferences.Editor editor = activity.prefManager.sharedPreferences.edit();
+                        SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                         editor.putInt("TRACECOLOR_pos", position);
                         editor.commit();
                         traceView.setTraceColor(colorValue);
@@ -470,7 +470,7 @@ public class LetterFragment2
 
                     }
                 });
-                colorPickerDialog.showDialog();
+                colorPickerDialog.show();
             }
         });
 
@@ -483,7 +483,7 @@ public class LetterFragment2
             // instruction.
             showLetterAnimation();
             setupLetter();
-            TraceUtils.showInstruction(((SmallLetterGameActivity) e()).prefManager, e(), 0, this);
+            TraceUtils.showInstruction(((SmallLetterGameActivity) e()).prefs, e(), 0, this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

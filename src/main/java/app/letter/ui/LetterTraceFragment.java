@@ -51,7 +51,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
     }
 
     @Override
-    public View D(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_letter, viewGroup, false);
     }
 
@@ -66,7 +66,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         }
 
         // Sound defaults to on until "ThirdModuleSound" has been stored.
-        this.isSound =  ((NumberLetterGameActivity)e()).appPrefs.preferences.getBoolean("ThirdModuleSound", true);
+        this.isSound =  ((NumberLetterGameActivity)e()).prefs.prefs.getBoolean("ThirdModuleSound", true);
     }
 
 
@@ -114,7 +114,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
 
                         // commit() writes synchronously, so the saved colour position is on disk
                         // before the trace colour changes.
-                        SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).appPrefs.preferences.edit();
+                        SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).prefs.prefs.edit();
                         editor.putInt("TRACECOLOR_pos", pos);
                         editor.commit();
                         traceView.setTraceColor(color);
@@ -132,7 +132,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         try{
         playLetterAnimation();
         setupPattern();
-            TraceUtils.showInstruction(((NumberLetterGameActivity) e()).appPrefs,
+            TraceUtils.showInstruction(((NumberLetterGameActivity) e()).prefs,
                     e(), 1,this);
         }catch (Exception e){
             e.printStackTrace();
@@ -171,7 +171,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         int[] dotIndex = null;
         char cc;
         // currentPos must be a valid index into thirdTraceList.
-        cc = TraceUtils.thirdTraceList.get(currentPos).letter;
+        cc = TraceUtils.thirdTraceList.get(currentPos).symbol;
 
         // Dot indices of the stroke path for each digit
         switch (cc) {
@@ -252,7 +252,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
 
                 // No sound is played while "Trace_First_Run" is still true, including when it has
                 // never been stored.
-                if (!((NumberLetterGameActivity) e()).appPrefs.preferences.getBoolean("Trace_First_Run", true)) {
+                if (!((NumberLetterGameActivity) e()).prefs.prefs.getBoolean("Trace_First_Run", true)) {
 
                     playSound();
 
@@ -369,7 +369,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
 
                     // When "NUMBER_CERTI" is 1, the run only replays up to unlockedPos and never
                     // saves a new position.
-                    if (((NumberLetterGameActivity) e()).appPrefs.preferences.getInt("NUMBER_CERTI", 0) == 1) {
+                    if (((NumberLetterGameActivity) e()).prefs.prefs.getInt("NUMBER_CERTI", 0) == 1) {
                         TraceUtils.playClapSound(e(),isSound);
                         if (currentPos < unlockedPos) {
                             ((NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos+1);
@@ -395,7 +395,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                             currentPos = currentPos+1;
                             unlockedPos = currentPos;
 
-                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).appPrefs.preferences.edit();
+                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).prefs.prefs.edit();
                             editor.putInt("nPos", currentPos);
                             editor.commit();
                             TraceUtils.playClapSound(e(),isSound);
@@ -409,7 +409,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                         if (currentPos == unlockedPos) {
 
 
-                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).appPrefs.preferences.edit();
+                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).prefs.prefs.edit();
                             editor.putInt("nPos", 200);
                             editor.commit();
                             Toast.makeText(e(),"Your Certificate is unlocked",Toast.LENGTH_SHORT).show();

@@ -8,10 +8,10 @@ import app.letter.ui.LetterFragment;
 import app.letter.ui.LetterFragment2;
 import app.letter.ui.LetterTraceFragment;
 
-import c.e.a.a;
-import c.e.a.b_2;
+import ui.dialog.action.ActionCallback;
+import ui.dialog.action.ActionDialog;
 
-public class TraceFirstRunListener implements a {
+public class TraceFirstRunListener implements ActionCallback {
 
 	public final AppPrefs prefs;
 	public final Fragment fragment;
@@ -22,7 +22,7 @@ public class TraceFirstRunListener implements a {
 	}
 
 	@Override
-	public void a(b_2 _da) {
+	public void onAction(ActionDialog _da) {
 
 		SharedPreferences.Editor e = prefs.prefs.edit();
 		// The flag is stored before any sound plays; commit() writes synchronously.

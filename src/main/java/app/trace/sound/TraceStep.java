@@ -1,16 +1,16 @@
 package app.trace.sound;
 
 /**
- * The constructor takes offset before count, unlike the field order.
+ * The constructor takes sound before animation, unlike the field order.
  */
 public class TraceStep {
 	public char symbol;
-	public int count;
-	public int offset;
+	public int animation;
+	public int sound;
 
-	public TraceStep(char symbol, int offset, int count) {
+	public TraceStep(char symbol, int sound, int animation) {
 		this.symbol = symbol;
-		this.count = count;
-		this.offset = offset;
+		this.animation = animation;
+		this.sound = sound;
 	}
 }

@@ -63,6 +63,7 @@ public class DrawPaint extends View
         erasePaint.setColor(Color.parseColor("#ffffff"));
     }
     public String soundName;
+    public boolean loadingPrevious;
     public boolean pathFinished;
     public ArrayList<Stroke> strokes;
     public ArrayList<Stroke> undoneStrokes;
@@ -109,7 +110,7 @@ public class DrawPaint extends View
     {
         float x = event.getX();
         float y = event.getY();
-        ReferrerTracker.touched = true;
+        ReferrerTracker.done = true;
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:

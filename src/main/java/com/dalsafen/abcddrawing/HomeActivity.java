@@ -17,9 +17,10 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.h_2;
-import b.b.g.i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
+import app.ui.AboutDialog;
 import app.ui.DismissAction;
 import app.ui.ExitAction;
 import app.ui.RateDialog;
@@ -34,7 +35,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
 import com.dalsafen.abcddrawing.writing.writingmain.LetterHome;
 
-public class HomeActivity extends h_2 implements NavigationView.a {
+public class HomeActivity extends AppCompatActivity implements NavigationView.a {
     public static final int NO_RESULT = 0;
     public SoundPrefs preferenceHolder;
 
@@ -63,9 +64,10 @@ public class HomeActivity extends h_2 implements NavigationView.a {
         musicController.playMusic();
 
         Toolbar reference_to_toothbar = findViewById(R.id.toolbarId);
-        r().x(reference_to_toothbar);
+        getDelegate().setSupportActionBar(reference_to_toothbar);
         drawer_layout = findViewById(R.id.drawer_layout);
         nav_view = findViewById(R.id.nav_view);
+        nav_view.inflateMenu(R.menu.drawer_menu);
         nav_view.setNavigationItemSelectedListener(this);
         reference_to_toothbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -109,11 +111,11 @@ public class HomeActivity extends h_2 implements NavigationView.a {
     @SuppressLint({"RestrictedApi"})
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main_more, menu);
-        if (menu instanceof g_2) {
-            ((g_2) menu).t = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // "Sound" defaults to true; it is the same key the sound menu item writes.
-        if (preferenceHolder.preferences.getBoolean("Sound", true)) {
+        if (preferenceHolder.prefs.getBoolean("Sound", true)) {
             menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOn);
             menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundon));
         } else {
@@ -135,7 +137,7 @@ public class HomeActivity extends h_2 implements NavigationView.a {
                 menuItem.setIcon(getResources().getDrawable(R.drawable.ic_soundoff));
                 menuItem.setTitle(R.string.soundOff);
 
-                SharedPreferences.Editor edit = preferenceHolder.preferences.edit();
+                SharedPreferences.Editor edit = preferenceHolder.prefs.edit();
                 edit.putBoolean("Sound", false);
                 // commit() writes synchronously, so the new "Sound" value is stored before the
                 // music is stopped or restarted.
@@ -147,7 +149,7 @@ public class HomeActivity extends h_2 implements NavigationView.a {
                 menuItem.setIcon(getResources().getDrawable(R.drawable.ic_soundon));
                 menuItem.setTitle(R.string.soundOn);
 
-                SharedPreferences.Editor edit = preferenceHolder.preferences.edit();
+                SharedPreferences.Editor edit = preferenceHolder.prefs.edit();
                 edit.putBoolean("Sound", true);
                 edit.commit();
                 // Likewise onResume restarts music and animations and also runs super.onResume().
@@ -155,6 +157,14 @@ public class HomeActivity extends h_2 implements NavigationView.a {
             }
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.nav_about) {
+            new AboutDialog(this).show();
+        }
+        drawer_layout.b(8388613);
+        return true;
     }
 
     public void onPause() {
@@ -212,8 +222,8 @@ public class HomeActivity extends h_2 implements NavigationView.a {
         bundle.putString("item_name", "alphabet_Learning");
         bundle.putString("content_type", "alphabet_Learning");
         mFirebaseAnalytics.a("select_content", bundle);
-        ReferrerTracker.alphabetActive = true;
-        ReferrerTracker.alphabetDone = false;
+        ReferrerTracker.active = true;
+        ReferrerTracker.pending = false;
 
         Intent intent = new Intent(this, SwipeActivity.class);
         intent.putExtra("testCase", true);
@@ -292,7 +302,7 @@ public class HomeActivity extends h_2 implements NavigationView.a {
             int titleTextColor = Color.parseColor("#0073FF");
             int messageTextColor = Color.parseColor("#ffffff");
 
-            new c.e.a.b_2(this, 3, "Confirm", "Are you sure you want to exit from application?", "Yes", "No", null, new ExitAction(this),new DismissAction(this), null, titleTextColor, messageTextColor, Color.parseColor("#7ED300"), Color.parseColor("#ffffff"), null, null, "", null).show();
+            new ui.dialog.action.ActionDialog(this, 3, "Confirm", "Are you sure you want to exit from application?", "Yes", "No", null, new ExitAction(this),new DismissAction(this), null, titleTextColor, messageTextColor, Color.parseColor("#7ED300"), Color.parseColor("#ffffff"), null, null, "", null).show();
         }
     }
 }

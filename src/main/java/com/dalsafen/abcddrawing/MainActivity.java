@@ -35,8 +35,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.dialog.action.ActionCallback;
-import app.dialog.action.ActionDialog;
+import ui.dialog.action.ActionCallback;
+import ui.dialog.action.ActionDialog;
 import app.ui.DismissDialogClick;
 import app.ui.LoadDrawingClickListener;
 import app.ui.MainActivityRef;
@@ -354,9 +354,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // A change is saved once and the flag is cleared, so an unchanged drawing is not
             // rewritten on every tick. Undo, redo and anything else that sets changed get picked
             // up on the next tick.
-            if (drawingView.changed) {
+            if (drawingView.pathFinished) {
                 saveDrawing();
-                drawingView.changed = false;
+                drawingView.pathFinished = false;
                 scheduleTimer();
                 delay = 0;
             } else {
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //undo button
                 view.startAnimation(moveLeftAnimation);
 
-                if (drawingView.paths.size() > 0) {
+                if (drawingView.strokes.size() > 0) {
 
                     if (selectedColor != null) {
                         drawingView.setColor(selectedColor);
@@ -528,9 +528,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The sound above is chosen from the list size before this move. Undo moves the
                 // newest path onto undonePaths, and redo moves it back the same way, each wrapped
                 // in a new Stroke.
-                if (drawingView.paths.size() > 0) {
-                    drawingView.undonePaths.add(drawingView.new Stroke(drawingView.paths.remove(drawingView.paths.size() - 1)));
-                    drawingView.changed = true;
+                if (drawingView.strokes.size() > 0) {
+                    drawingView.undoneStrokes.add(drawingView.new Stroke(drawingView.strokes.remove(drawingView.strokes.size() - 1)));
+                    drawingView.pathFinished = true;
                     drawingView.invalidate();
                 } else {
                     Toast.makeText(drawingView.getContext(), "Nothing to undo", Toast.LENGTH_SHORT).show();
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //redo button
                 view.startAnimation(moveRightAnimation);
 
-                if (drawingView.undonePaths.size() > 0) {
+                if (drawingView.undoneStrokes.size() > 0) {
 
                     if (selectedColor != null) {
                         drawingView.setColor(selectedColor);
@@ -563,9 +563,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         playSound(R.raw.nothing_to_redo);
                     }
                 }
-                if (drawingView.undonePaths.size() > 0) {
-                    drawingView.paths.add(drawingView.new Stroke(drawingView.undonePaths.remove(drawingView.undonePaths.size() - 1)));
-                    drawingView.changed = true;
+                if (drawingView.undoneStrokes.size() > 0) {
+                    drawingView.strokes.add(drawingView.new Stroke(drawingView.undoneStrokes.remove(drawingView.undoneStrokes.size() - 1)));
+                    drawingView.pathFinished = true;
                     drawingView.invalidate();
                 } else {
                     Toast.makeText(drawingView.getContext(), "Nothing to redo", Toast.LENGTH_SHORT).show();
@@ -695,12 +695,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // so the next autosave does not overwrite the old drawing.
                 if (actionType == 1) {
                     mainContext.saveDrawing();
-                    drawingView.imageLoaded = false;
-                    drawingView.paths.clear();
+                    drawingView.hasBitmap = false;
+                    drawingView.strokes.clear();
                     drawingView.setErase(false);
                     // Clearing paths alone leaves what was already painted into drawCanvas. CLEAR
                     // with colour 0 resets every pixel to transparent.
-                    drawingView.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawingView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     drawingView.invalidate();
                     if (selectedColor != null) {
                         drawingView.setColor(selectedColor);
@@ -708,9 +708,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     playMusic(R.raw.m1);
                     mainContext.fileName = mainContext.createFileName();
                 } else if (actionType == 2) {
-                    drawingView.paths.clear();
+                    drawingView.strokes.clear();
                     drawingView.setErase(false);
-                    drawingView.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawingView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     drawingView.invalidate();
                     drawingView.setBitMap(bitmapPath);
 
@@ -734,10 +734,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (actionType == 2) {
 
                 } else if (actionType == 3) {
-                    drawingView.imageLoaded = false;
-                    drawingView.paths.clear();
+                    drawingView.hasBitmap = false;
+                    drawingView.strokes.clear();
                     drawingView.setErase(false);
-                    drawingView.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawingView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     drawingView.invalidate();
                     if (selectedColor != null) {
                         drawingView.setColor(selectedColor);

@@ -107,12 +107,12 @@ public class ColorPageDrawing extends SoundActivity {
             // and whatever state its Geometry entries hold. Only index 0 is created with the
             // boolean flag set to true. The same shade array id is passed for both array
             // arguments.
-            ReferrerTracker.entryList = new ArrayList<>();
+            ReferrerTracker.colorItems = new ArrayList<>();
             for (int i = 0; i < colorButtonDrawables.length; i++) {
                 if (i == 0) {
-                    ReferrerTracker.entryList.add(new Geometry(colorButtonDrawables[i], true, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
+                    ReferrerTracker.colorItems.add(new Geometry(colorButtonDrawables[i], true, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
                 } else {
-                    ReferrerTracker.entryList.add(new Geometry(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
+                    ReferrerTracker.colorItems.add(new Geometry(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
                 }
             }
             // Cleared only after the list is filled. While enabled is false, entryList must
@@ -122,7 +122,7 @@ public class ColorPageDrawing extends SoundActivity {
         colorBtnGrid = findViewById(R.id.colorBtnGrid);
         // The adapter shares the static list, so any change it makes to the entries persists
         // across restarts of this activity.
-        colorAdapter = new ColorAdapter(this, ReferrerTracker.entryList, new DrawingHost(this));
+        colorAdapter = new ColorAdapter(this, ReferrerTracker.colorItems, new DrawingHost(this));
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         colorBtnGrid.setLayoutManager(layoutManager);
         colorBtnGrid.setAdapter(colorAdapter);

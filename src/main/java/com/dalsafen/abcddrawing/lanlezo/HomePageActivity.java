@@ -82,9 +82,9 @@ public class HomePageActivity extends SoundActivity {
 	public void SoundEventColor(View v) {
 		// A missing key counts as on, matching updateSoundIcon, so the first tap turns sound off.
 		// The variable holds the new value.
-		boolean isFourModuleSoundOn = !prefs.preferences.getBoolean(
+		boolean isFourModuleSoundOn = !prefs.prefs.getBoolean(
 				"fourModuleSound", true);
-		SharedPreferences.Editor e = prefs.preferences.edit();
+		SharedPreferences.Editor e = prefs.prefs.edit();
 		e.putBoolean("fourModuleSound", isFourModuleSoundOn);
 		// commit writes synchronously, so updateSoundIcon below reads the value just stored.
 		e.commit();
@@ -94,7 +94,7 @@ public class HomePageActivity extends SoundActivity {
 
 	public final void updateSoundIcon() {
 		soundIcon = (ImageView) findViewById(R.id.soundColor);
-		if (prefs.preferences.getBoolean("fourModuleSound", true)) {
+		if (prefs.prefs.getBoolean("fourModuleSound", true)) {
 			soundIcon.setImageResource(R.drawable.on_sound_trace);
 		} else {
 			soundIcon.setImageResource(R.drawable.off_sound_trace);
@@ -293,15 +293,15 @@ public class HomePageActivity extends SoundActivity {
 	}
 
 	public void displayImageList(File[] fileList) {
-		b.b.c.g_2.a builder;
-		b.b.c.g_2 dialog;
+		androidx.appcompat.app.AlertDialog.Builder builder;
+		androidx.appcompat.app.AlertDialog dialog;
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View dialogueView = factory.inflate(R.layout.capital_letter_display, null, false);
 
-		builder = new b.b.c.g_2.a(HomePageActivity.this);
-		builder.b(R.string.load_msg);
-		builder.c(dialogueView);
-		dialog = builder.a();
+		builder = new androidx.appcompat.app.AlertDialog.Builder(HomePageActivity.this);
+		builder.setTitle(R.string.load_msg);
+		builder.setView(dialogueView);
+		dialog = builder.create();
 
 		LinearLayout parentView = (LinearLayout) dialogueView.findViewById(R.id.parentView);
 		LinearLayout onclickImagesLayout = new LinearLayout(HomePageActivity.this);

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.effects.EffectsPlayer;
 import app.music.home.SoundState;
 import app.lanlezo.model.ReferrerHandler;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 	public Handler handler ;
 
 	@Override

@@ -12,11 +12,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.g_2;
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.base.AlphabetDialogs;
 import app.ui.DismissDialogListener;
@@ -32,7 +31,7 @@ import com.valtelor.liquidswipe.LiquidSwipeViewPager;
 
 import info.hoang8f.widget.FButton;
 
-public class SwipeActivity extends h_2 {
+public class SwipeActivity extends AppCompatActivity {
 
 	public int pagePosition;
 	public LiquidSwipeViewPager viewPager;
@@ -112,7 +111,7 @@ public class SwipeActivity extends h_2 {
 
 		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager2);
         viewPager.setAdapter(new DummyPagerAdapter(
-                n()));
+                getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
         pagePosition = extras.getInt("pagePositionPortrait");
 		viewPager.setCurrentItem(pagePosition);
@@ -230,15 +229,13 @@ public class SwipeActivity extends h_2 {
 
 		parent.addView(layout);
 
-		g_2.a alertDialog = new g_2.a(
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 				SwipeActivity.this);
-		alertDialog.b(R.string.select_one);
-		AlertController.b_2 alertParams = alertDialog.a;
-		alertParams.m = promptView;
+		alertDialog.setTitle(R.string.select_one);
+		alertDialog.setView(promptView);
 		DismissDialogListener dismissListener = new DismissDialogListener();
-		alertParams.g = "close";
-		alertParams.h = dismissListener;
-		AlphabetDialogs.dialog = alertDialog.a();
+		alertDialog.setPositiveButton("close", dismissListener);
+		AlphabetDialogs.dialog = alertDialog.create();
 		AlphabetDialogs.dialog.show();
 
 	}

@@ -12,11 +12,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.g_2;
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CancelDialogListener;
 import app.core.base.PortraitAlphabetDialogs;
@@ -32,7 +31,7 @@ import com.valtelor.liquidswipe.LiquidSwipeViewPager;
 
 import info.hoang8f.widget.FButton;
 
-public class SwipePortrait extends h_2 {
+public class SwipePortrait extends AppCompatActivity {
 	public int pagePosition;
 
 
@@ -85,7 +84,7 @@ public class SwipePortrait extends h_2 {
 
 		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(new DummyPagerAdapter(
-				n()));
+				getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
 		pagePosition = extras.getInt("pagePosition");
 		viewPager.setCurrentItem(pagePosition);
@@ -199,15 +198,13 @@ public class SwipePortrait extends h_2 {
 
 		parent.addView(layout);
 
-		g_2.a alertDialog = new g_2.a(
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 				SwipePortrait.this);
-		alertDialog.b(R.string.select_one);
-		AlertController.b_2 alertParams = alertDialog.a;
-		alertParams.m = promptView;
+		alertDialog.setTitle(R.string.select_one);
+		alertDialog.setView(promptView);
 		CancelDialogListener cancelListener = new CancelDialogListener();
-		alertParams.g = "close";
-		alertParams.h = cancelListener;
-		PortraitAlphabetDialogs.dialog = alertDialog.a();
+		alertDialog.setPositiveButton("close", cancelListener);
+		PortraitAlphabetDialogs.dialog = alertDialog.create();
 		PortraitAlphabetDialogs.dialog.show();
 	}
 

@@ -105,7 +105,7 @@ public class LetterGameActivity extends GameSoundActivity implements TraceCallba
 		density = displayMetrics.density;
 
 		prefs = new AppPrefs(this);
-		SharedPreferences sProgress = prefs.preferences;
+		SharedPreferences sProgress = prefs.prefs;
 		int pos = sProgress.getInt("Pos", 0);
 
 		// A stored value of 200 maps to indices 0 to 25 unlocked, starting from 0. Any other value
@@ -209,7 +209,7 @@ public class LetterGameActivity extends GameSoundActivity implements TraceCallba
 			parent.addView(vgroup);
 		}
 	}
-	public void setScrollEnabled(boolean enabled){
+	public void setLoading(boolean enabled){
 		TraceUtils.setChildrenEnabled(!enabled, (ScrollView)findViewById(R.id.h_scroller));
 	}
 
@@ -228,7 +228,7 @@ public class LetterGameActivity extends GameSoundActivity implements TraceCallba
 	/**
 	 * Updates both indices, then rebuilds the strip and replaces the fragment.
 	 */
-	public void setPositions(int unlocked, int current){
+	public void openLetter(int unlocked, int current){
 		this.unlockedPos = unlocked;
 		this.currentPos = current;
 		showLetterFragment();

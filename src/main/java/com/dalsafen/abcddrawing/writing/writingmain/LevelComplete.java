@@ -8,7 +8,7 @@ import android.os.Handler;
 import app.trace.sound.AppPrefs;
 import app.letter.ui.LevelCompleteSoundListener;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsafen.abcddrawing.R;
@@ -17,7 +17,7 @@ import com.dalsafen.abcddrawing.R;
  * Shown when a level ends. It plays a sound and a gift animation chosen by progress, then returns
  * result 225 and closes 2 s after the animation ends.
  */
-public class LevelComplete extends h_2 {
+public class LevelComplete extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer;
     public int position;

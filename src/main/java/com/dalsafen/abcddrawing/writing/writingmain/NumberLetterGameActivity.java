@@ -37,8 +37,8 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
 
     public int unlockedIndex = 0;
     public int selectedIndex = 0;
-    public View prev_selected;
-    public LottieAnimationView animationView;
+    public View selectedView;
+    public LottieAnimationView mainLoader;
     public LetterTraceFragment traceFragment;
 
     public Handler clickHandler;
@@ -63,9 +63,9 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         new Handler().postDelayed(new ScrollFocusRunnable(this), 500L);
         // Lookup errors are printed and ignored, so the new fragment is still added.
         try {
-            Fragment frag = n().a("RemoveOld");
+            Fragment frag = getSupportFragmentManager().findFragmentByTag("RemoveOld");
             if(frag != null) {
-                k fragmentManager = (k) n();
+                k fragmentManager = (k) getSupportFragmentManager();
                 Objects.requireNonNull(fragmentManager);
                 b.l.a.a transaction = new b.l.a.a(fragmentManager);
                 transaction.d(frag);
@@ -77,9 +77,9 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         // param1 carries the unlock limit and param2 the selected index.
         args.putInt("param1", unlockedIndex);
         args.putInt("param2", selectedIndex);
-        fragment.U(args);
+        fragment.setArguments(args);
         traceFragment = fragment;
-        k fragmentManager = (k) n();
+        k fragmentManager = (k) getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
         b.l.a.a transaction = new b.l.a.a(fragmentManager);
         transaction.e(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in, R.anim.frag_slide_out);
@@ -95,10 +95,10 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_trace);
-        s().f();
+        getSupportActionBar().hide();
         density = getResources().getDisplayMetrics().density;
         prefs = new AppPrefs(this);
-        int pos = prefs.preferences.getInt("nPos", 0);
+        int pos = prefs.prefs.getInt("nPos", 0);
         // 200 marks every item as done: unlock all and start from the first
         if(pos == 200) {
             // With 9, indices 0 through 9 pass the i <= unlockedIndex test, so ten buttons can be
@@ -182,7 +182,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
             // The selected button is always opaque and tappable, even when its index is past
             // unlockedIndex.
             if(i == selectedIndex) {
-                prev_selected = template;
+                selectedView = template;
                 template.requestFocus();
                 template.setBackgroundResource(R.drawable.select_bg);
                 template.setAlpha(1.0f);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.letter.ui.CertificateFileFilter;
 
@@ -30,7 +30,7 @@ import java.io.FileInputStream;
  * Lists the image files that CertificateFileFilter accepts in the app's external Pictures folder.
  * They appear as a column of thumbnails with a large preview of the selected one.
  */
-public class ShowEarnedCertificates extends h_2 {
+public class ShowEarnedCertificates extends AppCompatActivity {
     public static final int unusedIndex = 0;
     public Handler clickHandler;
 
@@ -73,7 +73,7 @@ public class ShowEarnedCertificates extends h_2 {
             // package name plus ".provider" and must match the provider this app declares. Older
             // versions share a plain file Uri.
             Uri certificate_file = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", certificateFiles[selectedIndex]) : Uri.fromFile(certificateFiles[selectedIndex]);
-            CertificateActivity.shareCertificate(this, certificate_file);
+            CertificateActivity.shareImage(this, certificate_file);
         } catch (Exception e) {e.printStackTrace();}
     }
     public void buildThumbnails(){

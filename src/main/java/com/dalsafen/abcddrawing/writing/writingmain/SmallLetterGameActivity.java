@@ -18,7 +18,7 @@ import b.h.c.b.h_2;
 import b.l.a.k;
 
 import app.letter.ui.GameSoundActivity;
-import app.letter.game.writing.ui.SmallLetterTraceFragment;
+import app.letter.ui.LetterFragment2;
 import app.letter.ui.LetterScrollRunnable;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.TraceStep;
@@ -40,8 +40,8 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
     public int unlockedIndex = 0;
     public int selectedIndex = 0;
 
-    public View prev_selected;
-    public SmallLetterTraceFragment traceFragment;
+    public View selectedView;
+    public LetterFragment2 traceFragment;
 
     public Handler clickHandler;
     /**
@@ -66,24 +66,24 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
         // A failure finding or dropping the earlier fragment is printed, and the new one is still
         // added below.
         try {
-            Fragment frag = n().a("RemoveOld");
+            Fragment frag = getSupportFragmentManager().findFragmentByTag("RemoveOld");
             if(frag != null) {
-                k fragmentManager = (k) n();
+                k fragmentManager = (k) getSupportFragmentManager();
                 Objects.requireNonNull(fragmentManager);
                 b.l.a.a transaction = new b.l.a.a(fragmentManager);
                 transaction.d(frag);
                 transaction.h();
             }
         }catch (Exception e){e.printStackTrace();}
-        SmallLetterTraceFragment fragment = new SmallLetterTraceFragment();
+        LetterFragment2 fragment = new LetterFragment2();
         Bundle args = new Bundle();
         // param1 is the unlock limit and param2 the selection.
         args.putInt("param1", unlockedIndex);
         args.putInt("param2", selectedIndex);
-        fragment.U(args);
+        fragment.setArguments(args);
         traceFragment = fragment;
         // Begin the transaction
-        k fragmentManager = (k) n();
+        k fragmentManager = (k) getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
         b.l.a.a transaction = new b.l.a.a(fragmentManager);
         transaction.e(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in, R.anim.frag_slide_out);
@@ -100,10 +100,10 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_trace);
-        s().f();
+        getSupportActionBar().hide();
         density = getResources().getDisplayMetrics().density;
         prefs = new AppPrefs(this);
-        int pos = prefs.preferences.getInt("sPos", 0);
+        int pos = prefs.prefs.getInt("sPos", 0);
         // 200 marks every item as done: unlock all and start from the first
         if(pos == 200) {
             // With 25, indices 0 through 25 pass i <= unlockedIndex, so 26 buttons are open.
@@ -192,7 +192,7 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
             // The selected button is always highlighted, opaque and tappable, even past
             // unlockedIndex.
             if(i == selectedIndex) {
-                prev_selected = template;
+                selectedView = template;
                 template.requestFocus();
                 template.setBackgroundResource(R.drawable.select_bg);
                 template.setAlpha(1.0f);

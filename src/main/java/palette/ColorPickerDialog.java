@@ -1,0 +1,87 @@
+package palette;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.util.TypedValue;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Asks for a colour from a grid of swatches. A tap reports the position and colour to the listener
+ * and closes the dialog; closing it any other way reports a cancel.
+ */
+public class ColorPickerDialog {
+
+    /**
+     * The swatches, in grid order.
+     */
+    public static final String[] PALETTE = {
+            "#F44336", "#E91E63", "#9C27B0", "#673AB7", "#3F51B5",
+            "#2196F3", "#00BCD4", "#009688", "#4CAF50", "#8BC34A",
+            "#FFEB3B", "#FF9800", "#FF5722", "#795548", "#000000"
+    };
+
+    public Activity activity;
+    /**
+     * Colour resource of the swatch shown as chosen. A colour missing from the palette is added
+     * in front.
+     */
+    public int colorRes;
+    public int columns;
+    public ColorPickerListener listener;
+
+    public ColorPickerDialog(Activity activity) {
+        this.activity = activity;
+        this.columns = 5;
+    }
+
+    public void setListener(ColorPickerListener listener) {
+        this.listener = listener;
+    }
+
+    public void show() {
+        ArrayList<PaletteColor> colors = new ArrayList<>();
+        for (String c : PALETTE) {
+            colors.add(new PaletteColor(Color.parseColor(c), false));
+        }
+        if (colorRes != 0) {
+            // PaletteColor compares colours only, so indexOf finds the swatch whatever its flag.
+            PaletteColor chosen = new PaletteColor(activity.getResources().getColor(colorRes, null), true);
+            int index = colors.indexOf(chosen);
+            if (index >= 0) {
+                colors.get(index).selected = true;
+            } else {
+                colors.add(0, chosen);
+            }
+        }
+
+        RecyclerView grid = new RecyclerView(activity);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, activity.getResources().getDisplayMetrics());
+        grid.setPadding(padding, padding, padding, padding);
+        grid.setLayoutManager(new GridLayoutManager(activity, columns));
+
+        PaletteDialog dialog = new PaletteDialog(activity, grid);
+        grid.setAdapter(new PaletteAdapter(colors, listener, new WeakReference<>(dialog)));
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    public interface ColorPickerListener {
+
+        void onColorSelected(int position, int color);
+
+        void onCancel();
+    }
+}

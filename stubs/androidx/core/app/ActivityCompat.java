@@ -1,0 +1,14 @@
+// Stand-in for androidx.core's ActivityCompat: asks the platform activity for runtime permissions.
+package androidx.core.app;
+
+import android.app.Activity;
+
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat extends ContextCompat {
+
+    // The answer comes back in the activity's onRequestPermissionsResult with this request code.
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for AndroidX RecyclerView's LinearLayoutManager: lays a RecyclerView's items out in one row or column.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = 0;
+
+    // Orientation: HORIZONTAL or RecyclerView.VERTICAL.
+    public int q;
+    boolean reverseLayout;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this(orientation, reverseLayout);
+    }
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.q = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+
+    // Scrolls a horizontal list by dx pixels and returns how far it moved.
+    public int I0(int dx, RecyclerView.s recycler, RecyclerView.w state) {
+        if (q != HORIZONTAL || recyclerView == null) {
+            return 0;
+        }
+        return recyclerView.scrollContent(dx);
+    }
+}

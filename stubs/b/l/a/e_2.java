@@ -1,0 +1,52 @@
+// Stand-in for androidx.fragment's FragmentActivity (b.l.a.e): an activity with a fragment manager that resumes its fragments and hands them the results they asked for.
+package b.l.a;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import androidx.fragment.app.Fragment;
+
+public class e_2 extends Activity {
+
+    public final k mFragments = new k(this);
+    // The fragments waiting for a result, by the index in the upper 16 bits of the request code.
+    public final SparseArray<Fragment> mPendingFragmentResults = new SparseArray<>();
+    public int mNextRequestIndex = 1;
+
+    public j getSupportFragmentManager() {
+        return mFragments;
+    }
+
+    public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
+        int index = mNextRequestIndex++;
+        mPendingFragmentResults.put(index, fragment);
+        startActivityForResult(intent, (index << 16) + (requestCode & 0xffff));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int index = requestCode >> 16;
+        if (index != 0) {
+            Fragment fragment = mPendingFragmentResults.get(index);
+            mPendingFragmentResults.remove(index);
+            if (fragment != null) {
+                fragment.A(requestCode & 0xffff, resultCode, data);
+            }
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        mFragments.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mFragments.dispatchPause();
+    }
+}

@@ -1,0 +1,130 @@
+// Stand-in for androidx.fragment's FragmentManagerImpl (b.l.a.k): creates an added fragment, puts its view into the container view, and resumes it while the activity is resumed.
+package b.l.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+public class k extends j {
+
+    public final e_2 mHost;
+    // added and not removed, detached ones too
+    public final ArrayList<Fragment> mActive = new ArrayList<>();
+    public boolean mResumed;
+
+    k(e_2 host) {
+        mHost = host;
+    }
+
+    @Override
+    public Fragment findFragmentByTag(String tag) {
+        for (int i = mActive.size() - 1; i >= 0; i--) {
+            Fragment f = mActive.get(i);
+            if (tag != null && tag.equals(f.mTag)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    void addFragment(Fragment f, int enterAnim) {
+        f.B = this;
+        f.mHost = mHost;
+        f.mDetached = false;
+        mActive.add(f);
+        f.C(null);
+        createView(f, enterAnim);
+    }
+
+    void removeFragment(Fragment f, int exitAnim) {
+        if (!f.mDetached) {
+            destroyView(f, exitAnim);
+        }
+        mActive.remove(f);
+    }
+
+    void detachFragment(Fragment f, int exitAnim) {
+        if (!f.mDetached) {
+            f.mDetached = true;
+            destroyView(f, exitAnim);
+        }
+    }
+
+    void attachFragment(Fragment f, int enterAnim) {
+        if (f.mDetached) {
+            f.mDetached = false;
+            createView(f, enterAnim);
+        }
+    }
+
+    // onCreateView, into the container, onViewCreated, and onResume if the activity is resumed.
+    void createView(Fragment f, int enterAnim) {
+        ViewGroup container = (ViewGroup) mHost.findViewById(f.mContainerId);
+        View view = f.onCreateView(mHost.getLayoutInflater(), container, null);
+        f.O = view;
+        if (view != null) {
+            container.addView(view);
+            if (enterAnim != 0) {
+                view.startAnimation(AnimationUtils.loadAnimation(mHost, enterAnim));
+            }
+            f.M(view, null);
+        }
+        if (mResumed) {
+            f.mResumed = true;
+            f.I();
+        }
+    }
+
+    // Takes the view out of its container; with an exit animation the container keeps drawing it until that ends.
+    void destroyView(Fragment f, int exitAnim) {
+        f.mResumed = false;
+        final View view = f.O;
+        f.O = null;
+        if (view == null || view.getParent() == null) {
+            return;
+        }
+        final ViewGroup container = (ViewGroup) view.getParent();
+        if (exitAnim != 0) {
+            Animation animation = AnimationUtils.loadAnimation(mHost, exitAnim);
+            container.startViewTransition(view);
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    container.endViewTransition(view);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            view.startAnimation(animation);
+        }
+        container.removeView(view);
+    }
+
+    void dispatchResume() {
+        mResumed = true;
+        for (Fragment f : new ArrayList<>(mActive)) {
+            if (!f.mDetached && !f.mResumed) {
+                f.mResumed = true;
+                f.I();
+            }
+        }
+    }
+
+    void dispatchPause() {
+        mResumed = false;
+        for (Fragment f : mActive) {
+            f.mResumed = false;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for Lottie's LottieAnimationView: an ImageView that renders nothing but runs its animation's animator.
+package com.airbnb.lottie;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LottieAnimationView extends ImageView {
+    public final LottieDrawable r = new LottieDrawable();
+    /** The animation, as set by setAnimation: a raw resource or an asset name. */
+    public int animationResId;
+    public String animationAsset;
+    private boolean playingWhenDetached;
+
+    public LottieAnimationView(Context context) {
+        super(context);
+    }
+
+    public LottieAnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Sets the animation to play next. */
+    public void setAnimation(int rawRes) {
+        animationResId = rawRes;
+    }
+
+    /** Sets the animation to play next, by its asset name. */
+    public void setAnimation(String assetName) {
+        animationAsset = assetName;
+    }
+
+    /** -1 repeats without end. */
+    public void setRepeatCount(int count) {
+        r.l.setRepeatCount(count);
+    }
+
+    /** 1 restarts each repeat, 2 plays it back in reverse. */
+    public void setRepeatMode(int mode) {
+        r.l.setRepeatMode(mode);
+    }
+
+    /** Plays the animation from its start. */
+    public void f() {
+        r.l.start();
+    }
+
+    /** Pauses the animation where it is. */
+    public void e() {
+        r.l.pause();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playingWhenDetached) {
+            playingWhenDetached = false;
+            r.l.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Off the window a playing animation waits, and goes on when the view is back.
+        if (r.l.isRunning() && !r.l.isPaused()) {
+            playingWhenDetached = true;
+            r.l.pause();
+        }
+        super.onDetachedFromWindow();
+    }
+}

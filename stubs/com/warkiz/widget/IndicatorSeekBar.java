@@ -1,0 +1,131 @@
+// Stand-in for warkiz's IndicatorSeekBar: a seek bar from 0 to 100 whose thumb follows the finger, with a bubble over the thumb showing the progress while it is dragged.
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import indicator.f_2;
+
+public class IndicatorSeekBar extends View {
+
+    // Thumb centre x before the last move, and now.
+    public float p;
+    public float D;
+    // x of each tick mark; this bar has none.
+    public float[] J = new float[0];
+    // The progress bubble over the thumb, and whether it stays shown when the bar is not touched.
+    public Indicator a0;
+    public boolean d0;
+
+    float progress;
+    float lastProgress;
+    boolean touching;
+    f_2 listener;
+    final float thumbRadius;
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public IndicatorSeekBar(Context context) {
+        this(context, null);
+    }
+
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = context.getResources().getDisplayMetrics().density;
+        thumbRadius = 10 * density;
+        paint.setTextSize(12 * density);
+        paint.setTextAlign(Paint.Align.CENTER);
+        a0 = new Indicator(this);
+    }
+
+    public void setOnSeekChangeListener(f_2 listener) {
+        this.listener = listener;
+    }
+
+    float trackStart() {
+        return getPaddingLeft() + thumbRadius;
+    }
+
+    float trackEnd() {
+        return getWidth() - getPaddingRight() - thumbRadius;
+    }
+
+    // Moves the thumb to x, kept on the track, and sets the progress from it.
+    public void u(float x) {
+        float start = trackStart();
+        float length = Math.max(1, trackEnd() - start);
+        D = Math.max(start, Math.min(start + length, x));
+        progress = (D - start) / length * 100;
+    }
+
+    // Reports the progress to the listener when it has changed; f_2 declares no callback, so only the reported value is kept.
+    public static void a(IndicatorSeekBar bar, boolean fromUser) {
+        if (bar.listener == null || bar.progress == bar.lastProgress) {
+            return;
+        }
+        bar.lastProgress = bar.progress;
+    }
+
+    // Keeps the bubble over the thumb.
+    public void v() {
+        a0.x = D;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (thumbRadius * 2 + paint.getTextSize() * 2) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        u(trackStart() + (trackEnd() - trackStart()) * progress / 100);
+        a0.c();
+        v();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                touching = true;
+                getParent().requestDisallowInterceptTouchEvent(true);
+                p = D;
+                u(event.getX());
+                a(this, true);
+                a0.c();
+                v();
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                invalidate();
+                return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float centerY = getHeight() - getPaddingBottom() - thumbRadius;
+        paint.setStrokeWidth(thumbRadius / 3);
+        paint.setColor(Color.parseColor("#D7D7D7"));
+        canvas.drawLine(trackStart(), centerY, trackEnd(), centerY, paint);
+        paint.setColor(Color.parseColor("#FF4081"));
+        canvas.drawLine(trackStart(), centerY, D, centerY, paint);
+        canvas.drawCircle(D, centerY, thumbRadius, paint);
+        if (touching || d0) {
+            float bubbleY = centerY - thumbRadius * 2;
+            canvas.drawCircle(a0.x, bubbleY, thumbRadius * 1.2f, paint);
+            paint.setColor(Color.WHITE);
+            canvas.drawText(a0.text, a0.x, bubbleY + paint.getTextSize() / 3, paint);
+        }
+    }
+}
