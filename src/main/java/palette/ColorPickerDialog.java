@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ public class ColorPickerDialog {
         }
         if (colorRes != 0) {
             // PaletteColor compares colours only, so indexOf finds the swatch whatever its flag.
-            PaletteColor chosen = new PaletteColor(activity.getResources().getColor(colorRes, null), true);
+            PaletteColor chosen = new PaletteColor(ContextCompat.getColor(activity, colorRes), true);
             int index = colors.indexOf(chosen);
             if (index >= 0) {
                 colors.get(index).selected = true;

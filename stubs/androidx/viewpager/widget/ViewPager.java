@@ -2,7 +2,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -148,13 +147,9 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    // The fragment manager of the activity that shows this pager.
+    // The fragment manager that the adapter was made with.
     b.l.a.k manager() {
-        Context context = getContext();
-        while (!(context instanceof b.l.a.e_2) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (b.l.a.k) ((b.l.a.e_2) context).getSupportFragmentManager();
+        return (b.l.a.k) adapter.mFragmentManager;
     }
 
     // Makes item the current page and tells the listeners when it changed.

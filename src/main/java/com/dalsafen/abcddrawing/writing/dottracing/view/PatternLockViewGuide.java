@@ -152,14 +152,25 @@ public class PatternLockViewGuide extends View {
         return inputEnabled && super.onTouchEvent(event);
     }
 
+    /**
+     * Side of one grid cell. The grid stays square and centred, so letters keep their shape.
+     */
+    public float cellSize() {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        return Math.min(width, height) / (float) dotCount;
+    }
+
     public float centerX(int id) {
-        float cell = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) dotCount;
-        return getPaddingLeft() + cell * (id % dotCount + 0.5f);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float cell = cellSize();
+        return getPaddingLeft() + (width - cell * dotCount) / 2f + cell * (id % dotCount + 0.5f);
     }
 
     public float centerY(int id) {
-        float cell = (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) dotCount;
-        return getPaddingTop() + cell * (id / dotCount + 0.5f);
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        float cell = cellSize();
+        return getPaddingTop() + (height - cell * dotCount) / 2f + cell * (id / dotCount + 0.5f);
     }
 
     @Override

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalsafen.abcddrawing.R;
 
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ public class PatternLockViewTrace extends View {
         dotSize = dp(16);
         dotSelectedSize = dp(24);
         pathWidth = dp(20);
-        traceColor = getResources().getColor(R.color.trace_color23, null);
+        traceColor = ContextCompat.getColor(context, R.color.trace_color23);
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint.setStyle(Paint.Style.FILL);
         pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -163,7 +165,7 @@ public class PatternLockViewTrace extends View {
     public void touch(float x, float y) {
         touchX = x;
         touchY = y;
-        float radius = Math.min(cellWidth(), cellHeight()) * 0.45f;
+        float radius = cellSize() * 0.45f;
         while (!finished) {
             int id = pattern.get(traced).id;
             if (Math.hypot(x - centerX(id), y - centerY(id)) > radius) {
@@ -240,20 +242,25 @@ public class PatternLockViewTrace extends View {
         animator.start();
     }
 
-    public float cellWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) dotCount;
-    }
-
-    public float cellHeight() {
-        return (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) dotCount;
+    /**
+     * Side of one grid cell. The grid stays square and centred, so letters keep their shape.
+     */
+    public float cellSize() {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        return Math.min(width, height) / (float) dotCount;
     }
 
     public float centerX(int id) {
-        return getPaddingLeft() + cellWidth() * (id % dotCount + 0.5f);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float cell = cellSize();
+        return getPaddingLeft() + (width - cell * dotCount) / 2f + cell * (id % dotCount + 0.5f);
     }
 
     public float centerY(int id) {
-        return getPaddingTop() + cellHeight() * (id / dotCount + 0.5f);
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        float cell = cellSize();
+        return getPaddingTop() + (height - cell * dotCount) / 2f + cell * (id / dotCount + 0.5f);
     }
 
     @Override
