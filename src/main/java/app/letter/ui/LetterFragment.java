@@ -23,6 +23,7 @@ import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewGuide;
 import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewTrace;
 import com.dalsafen.abcddrawing.writing.writingmain.CertificateActivity;
 import com.dalsafen.abcddrawing.writing.writingmain.LetterGameActivity;
+import com.dalsafen.abcddrawing.writing.writingmain.LevelComplete;
 
 import palette.ColorPickerDialog;
 import app.trace.sound.AppPrefs;
@@ -460,7 +461,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         // opens.
                         editor.commit();
                         TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
-                        ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex);
+                        LetterFragment.this.startActivityForResult(new Intent(LetterFragment.this.e(), LevelComplete.class), 225);
                         return;
                     }
                     LetterFragment fragment = LetterFragment.this;

@@ -26,6 +26,7 @@ import com.dalsafen.abcddrawing.R;
 import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewGuide;
 import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewTrace;
 import com.dalsafen.abcddrawing.writing.writingmain.CertificateActivity;
+import com.dalsafen.abcddrawing.writing.writingmain.LevelComplete;
 import com.dalsafen.abcddrawing.writing.writingmain.SmallLetterGameActivity;
 
 import java.util.ArrayList;
@@ -366,8 +367,7 @@ public class LetterFragment2
                                 editor.putInt("sPos", letterPos);
                                 editor.commit();
                                 TraceUtils.playClapSound(e(), soundEnabled);
-                                activity = (SmallLetterGameActivity) e();
-                                activity.setProgress(highestPos, letterPos);
+                                startActivityForResult(new Intent(e(), LevelComplete.class), 225);
 
                             } else {
                                 // Last letter: with 26 entries, letterPos 25.

@@ -21,6 +21,7 @@ import com.dalsafen.abcddrawing.R;
 import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewGuide;
 import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewTrace;
 import com.dalsafen.abcddrawing.writing.writingmain.CertificateActivity;
+import com.dalsafen.abcddrawing.writing.writingmain.LevelComplete;
 import com.dalsafen.abcddrawing.writing.writingmain.NumberLetterGameActivity;
 
 import palette.ColorPickerDialog;
@@ -399,7 +400,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                             editor.putInt("nPos", currentPos);
                             editor.commit();
                             TraceUtils.playClapSound(e(),isSound);
-                            ((NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos);
+                            startActivityForResult(new Intent(e(), LevelComplete.class), 225);
                         }
 
                     } else if (currentPos == TraceUtils.thirdTraceList.size()-1) {
