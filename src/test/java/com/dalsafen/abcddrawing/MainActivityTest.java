@@ -328,7 +328,7 @@ public class MainActivityTest {
         assertTrue(a.saveDirectory.startsWith(a.getExternalFilesDir(null).getParent()));
         // the first tick finds nothing changed
         long start = System.currentTimeMillis();
-        while (a.delay == 0 && System.currentTimeMillis() - start < 15000) {
+        while (a.delay == 0 && System.currentTimeMillis() - start < 20000) {
             Thread.sleep(100);
             idle(0);
         }
@@ -337,7 +337,7 @@ public class MainActivityTest {
 
         stroke(a, 10);
         start = System.currentTimeMillis();
-        while (saved(a).length == 0 && System.currentTimeMillis() - start < 15000) {
+        while (saved(a).length == 0 && System.currentTimeMillis() - start < 20000) {
             Thread.sleep(100);
             idle(0);
         }

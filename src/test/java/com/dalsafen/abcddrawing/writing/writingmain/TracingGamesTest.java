@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -75,15 +76,19 @@ public class TracingGamesTest {
         home.findViewById(button).performClick();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(home).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = next(home);
             if (started != null) {
-                // the for-result list keeps it too
-                shadowOf(home).getNextStartedActivityForResult();
-                return started;
+                return started.intent;
             }
             Thread.sleep(10);
         }
         throw new AssertionError("no game opened");
+    }
+
+    /** The next activity started, taken off both of the host's lists of started activities. */
+    private static ShadowActivity.IntentForResult next(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /** Opens a game from the writing home and lets its 2 s loader pass. */
@@ -139,7 +144,7 @@ public class TracingGamesTest {
 
     /** Lets LevelComplete run for the result that the game asked for, and hands the result back. */
     private static LevelComplete levelComplete(Activity game) {
-        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = next(game);
         assertEquals(LevelComplete.class.getName(), started.intent.getComponent().getClassName());
         LevelComplete complete = Robolectric.buildActivity(LevelComplete.class, started.intent).setup().get();
         idle(2000);
@@ -153,7 +158,7 @@ public class TracingGamesTest {
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((View) homeScreen.findViewById(R.id.three_l).getParent()).performClick();
         idle(100);
-        LetterHome home = Robolectric.buildActivity(LetterHome.class, shadowOf(homeScreen).getNextStartedActivity()).setup().get();
+        LetterHome home = Robolectric.buildActivity(LetterHome.class, next(homeScreen).intent).setup().get();
 
         ImageView sound = home.findViewById(R.id.sound);
         assertEquals(R.drawable.on_sound_trace, shadowOf(sound.getDrawable()).getCreatedFromResId());
@@ -177,10 +182,10 @@ public class TracingGamesTest {
         View certificates = find(home.getWindow().getDecorView(), "Certificates");
         certificates.performClick();
         assertEquals("No Certificate unlocked Yet!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(next(home));
         prefs.edit().putInt("nPos", 200).commit();
         certificates.performClick();
-        assertEquals(ShowEarnedCertificates.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ShowEarnedCertificates.class.getName(), next(home).intent.getComponent().getClassName());
     }
 
     @Test
@@ -196,7 +201,7 @@ public class TracingGamesTest {
         trace(game, 0, -1, true);
         idle(1000);
         assertEquals(0, prefs.getInt("Pos", 0));
-        assertNull(shadowOf(game).getNextStartedActivityForResult());
+        assertNull(next(game));
 
         trace(game, 0, -1, false);
         idle(1000);
@@ -216,7 +221,6 @@ public class TracingGamesTest {
     public void smallLettersAndNumbersUnlockTheNextThroughLevelComplete() throws Exception {
         for (Object[] g : new Object[][]{GAMES[1], GAMES[2]}) {
             Activity game = open((int) g[0]);
-            System.out.println("GAME " + game + " " + android.os.SystemClock.uptimeMillis());
             ViewGroup cells = game.findViewById(R.id.parent);
             assertEquals(g[2], cells.getChildCount());
             assertEquals(0.4f, cells.getChildAt(1).getAlpha(), 0f);
@@ -243,7 +247,7 @@ public class TracingGamesTest {
             idle(1000);
             assertEquals(200, prefs.getInt((String) g[1], 0));
             assertEquals("Your Certificate is unlocked", ShadowToast.getTextOfLatestToast());
-            Intent certificate = shadowOf(game).getNextStartedActivity();
+            Intent certificate = next(game).intent;
             assertEquals(CertificateActivity.class.getName(), certificate.getComponent().getClassName());
             assertEquals(g[7], certificate.getIntExtra("CPOS", -1));
             assertTrue(game.isFinishing());
@@ -262,7 +266,7 @@ public class TracingGamesTest {
             trace(game, 0, -1, false);
             idle(1000);
             assertEquals(3, prefs.getInt((String) g[1], 0));
-            assertNull(shadowOf(game).getNextStartedActivityForResult());
+            assertNull(next(game));
             assertEquals(g[4], letter(game));
             assertEquals(1f, cells.getChildAt(3).getAlpha(), 0f);
             assertEquals(0.4f, cells.getChildAt(4).getAlpha(), 0f);
@@ -287,8 +291,7 @@ public class TracingGamesTest {
             assertEquals(g[8], ShadowToast.getTextOfLatestToast());
             assertTrue(game.isFinishing());
             assertEquals(200, prefs.getInt((String) g[1], 0));
-            assertNull(shadowOf(game).getNextStartedActivity());
-            assertNull(shadowOf(game).getNextStartedActivityForResult());
+            assertNull(next(game));
         }
     }
 
@@ -361,12 +364,13 @@ public class TracingGamesTest {
         trace(game, 0, -1, false);
         idle(1000);
         assertEquals(5, prefs.getInt("Pos", 0));
-        Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
-        long t = android.os.SystemClock.uptimeMillis();
-        LevelComplete complete = Robolectric.buildActivity(LevelComplete.class, intent).setup().get();
-        System.out.println("CLOCK " + (android.os.SystemClock.uptimeMillis() - t));
-        assertTrue(complete.mediaPlayer.isPlaying());
-        assertEquals(R.raw.surprise, shadowOf(complete.mediaPlayer).getSourceResId());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        LevelComplete complete = Robolectric.buildActivity(LevelComplete.class, next(game).intent).setup().get();
+        // setup() let the 1 s sound play through: it was released at its end
+        assertEquals(R.raw.surprise, players.get(0).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertNull(complete.mediaPlayer);
         LottieAnimationView gift = complete.findViewById(R.id.surprise);
         assertEquals(R.raw.gift, gift.animationResId);
         // setup() ran the animation to its end
