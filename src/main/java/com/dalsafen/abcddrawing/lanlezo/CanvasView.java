@@ -38,9 +38,9 @@ public class CanvasView extends View {
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeWidth(9);
 		// Theme attributes override the red, 9-pixel defaults above. Indexes 0 and 1 follow the
-		// order of StyleIds.firstIds, and an absent attribute gives 0.
-		paint.setColor(a.getColor(0, 0));
-		paint.setStrokeWidth(a.getColor(1, 0));
+		// order of StyleIds.firstIds, and an absent attribute keeps the default.
+		paint.setColor(a.getColor(0, 0xFFFF0000));
+		paint.setStrokeWidth(a.getColor(1, 9));
 	}
 
 	public Bitmap getBitmap() {

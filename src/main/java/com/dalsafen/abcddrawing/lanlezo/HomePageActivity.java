@@ -34,7 +34,6 @@ public class HomePageActivity extends SoundActivity {
 	public ImageView leftScrollButton, rightScrollButton;
 
 	public HomePageActivity() {
-		getWindow();
 	}
 
 	@Override
@@ -271,7 +270,7 @@ public class HomePageActivity extends SoundActivity {
 		try {
 			// If the directory is absent, listFiles returns null. The length check then throws and
 			// is caught, and displayImageList still runs with null, which shows an empty dialog.
-			File imageBased = new File(getExternalFilesDir("Colourbook")
+			File imageBased = new File(getExternalFilesDir("ColourBook")
 					.getAbsolutePath(), "ColourBook");
 			fileList = imageBased.listFiles(fnf);
 
