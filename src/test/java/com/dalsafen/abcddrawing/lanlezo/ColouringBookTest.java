@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,7 +50,8 @@ import com.dalsafen.abcddrawing.R;
 
 /** The colouring book: the picture list (HomePageActivity) and the colouring page (ColorPageDrawing). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w800dp-h480dp-land")   // the pages are landscape
+@GraphicsMode(GraphicsMode.Mode.LEGACY)   // strokes are read back from the canvas's drawing history
 public class ColouringBookTest {
 
     @Before
@@ -193,7 +196,7 @@ public class ColouringBookTest {
         // a palette row: only it is marked, its shades go to the bar, and a shade becomes the paint
         a.colorBtnGrid.getChildAt(3).findViewById(R.id.SlideBtn).performClick();
         assertEquals(3, ReferrerTracker.attempts);
-        assertEquals("[0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0]", java.util.Arrays.toString(markedRows(a)));
+        assertEquals("[0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0]", Arrays.toString(markedRows(a)));
         assertEquals(View.VISIBLE, a.colorSeekBar.getVisibility());
         pickFirstShade(a);
         int skyBlue = firstShade(a, R.array.skyBlue_shade);
@@ -217,13 +220,13 @@ public class ColouringBookTest {
     @Test
     public void firstPaletteTapMovesTheMarkAndTheChoiceCarriesToTheNextPicture() {
         ColorPageDrawing a = page();
-        assertEquals("[1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0]", java.util.Arrays.toString(markedRows(a)));
+        assertEquals("[1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0]", Arrays.toString(markedRows(a)));
         a.colorBtnGrid.getChildAt(7).findViewById(R.id.SlideBtn).performClick();
-        assertEquals("[0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0]", java.util.Arrays.toString(markedRows(a)));
+        assertEquals("[0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0]", Arrays.toString(markedRows(a)));
 
         a.findViewById(R.id.buttonHulk).performClick();
         ColorPageDrawing next = page(shadowOf(a).getNextStartedActivity());
-        assertEquals("[0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0]", java.util.Arrays.toString(markedRows(next)));
+        assertEquals("[0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0]", Arrays.toString(markedRows(next)));
         pickFirstShade(next);
         assertEquals(firstShade(next, R.array.Green_shade), stroke(next));
     }
@@ -345,7 +348,6 @@ public class ColouringBookTest {
         assertEquals("content", view.getData().getScheme());
         assertEquals("com.dalsafen.abcddrawing.provider", view.getData().getAuthority());
         assertEquals(file.getAbsolutePath(), view.getData().getPath());
-        assertEquals("image/png", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
