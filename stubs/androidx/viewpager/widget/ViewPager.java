@@ -172,8 +172,25 @@ public class ViewPager extends ViewGroup {
         }
         setScrollState(SETTLING);
         w.startScroll(getScrollX(), 0, dx, 0);
-        postInvalidateOnAnimation();
+        removeCallbacks(settleStep);
+        postOnAnimation(settleStep);
     }
+
+    // One frame of the slide to the page: moves by the scroller, until it ends or a drag stops it.
+    final Runnable settleStep = new Runnable() {
+        @Override
+        public void run() {
+            if (!w.computeScrollOffset()) {
+                return;
+            }
+            scrollTo(w.getCurrX(), w.getCurrY());
+            if (w.isFinished()) {
+                setScrollState(IDLE);
+            } else {
+                postOnAnimation(this);
+            }
+        }
+    };
 
     void setScrollState(int state) {
         if (scrollState == state) {
@@ -187,16 +204,6 @@ public class ViewPager extends ViewGroup {
         }
         for (i listener : new ArrayList<>(listeners)) {
             listener.b(state);
-        }
-    }
-
-    @Override
-    public void computeScroll() {
-        if (!w.isFinished() && w.computeScrollOffset()) {
-            scrollTo(w.getCurrX(), w.getCurrY());
-            postInvalidateOnAnimation();
-        } else if (scrollState == SETTLING) {
-            setScrollState(IDLE);
         }
     }
 
