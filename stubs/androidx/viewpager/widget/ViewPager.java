@@ -53,6 +53,7 @@ public class ViewPager extends ViewGroup {
     final TreeMap<Integer, Fragment> pages = new TreeMap<>();
     final ArrayList<i> listeners = new ArrayList<>();
     int scrollState = IDLE;
+    boolean laidOut;
     boolean dragging;
     float downX;
     float downY;
@@ -237,14 +238,25 @@ public class ViewPager extends ViewGroup {
             child.layout(position * width, 0, position * width + width, b - t);
         }
         if (scrollState == IDLE) {
+            int x = getScrollX();
             scrollTo(s * width, 0);
+            // The first layout reports the shown page to the listeners, also when it needed no scroll.
+            if (!laidOut && x == getScrollX()) {
+                pageScrolled(x);
+            }
         }
+        laidOut = true;
         transformPages();
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        pageScrolled(l);
+    }
+
+    // Tells the listeners the page and offset at scroll position l.
+    void pageScrolled(int l) {
         int width = getWidth();
         if (width == 0) {
             return;

@@ -27,7 +27,7 @@ public class ReferrerTracker {
     public static int retryCount;
     public static boolean failed;
     public static boolean done;
-    public static boolean loading = true;
+    public static boolean loading;
     public static boolean active;
     public static List<Geometry> colorItems;
 
