@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             // A change is saved once and the flag is cleared, so an unchanged drawing is not
-            // rewritten on every tick. Undo, redo and anything else that sets changed get picked
+            // rewritten on every tick. Undo, redo and anything else that sets pathFinished get picked
             // up on the next tick.
             if (drawingView.pathFinished) {
                 saveDrawing();
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
                 // The sound above is chosen from the list size before this move. Undo moves the
-                // newest path onto undonePaths, and redo moves it back the same way, each wrapped
+                // newest path onto undoneStrokes, and redo moves it back the same way, each wrapped
                 // in a new Stroke.
                 if (drawingView.strokes.size() > 0) {
                     drawingView.undoneStrokes.add(drawingView.new Stroke(drawingView.strokes.remove(drawingView.strokes.size() - 1)));
@@ -691,14 +691,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     playSound(R.raw.yes_updated);
                 }
                 // For a new page the current drawing is saved under the old fileName first. Only
-                // then are the paths and the pixels in drawCanvas cleared and a fresh name made,
+                // then are the paths and the pixels in canvas cleared and a fresh name made,
                 // so the next autosave does not overwrite the old drawing.
                 if (actionType == 1) {
                     mainContext.saveDrawing();
                     drawingView.hasBitmap = false;
                     drawingView.strokes.clear();
                     drawingView.setErase(false);
-                    // Clearing paths alone leaves what was already painted into drawCanvas. CLEAR
+                    // Clearing paths alone leaves what was already painted into canvas. CLEAR
                     // with colour 0 resets every pixel to transparent.
                     drawingView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     drawingView.invalidate();

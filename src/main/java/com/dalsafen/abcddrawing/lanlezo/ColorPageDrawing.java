@@ -115,7 +115,7 @@ public class ColorPageDrawing extends SoundActivity {
                     ReferrerTracker.colorItems.add(new Geometry(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
                 }
             }
-            // Cleared only after the list is filled. While enabled is false, entryList must
+            // Cleared only after the list is filled. While enabled is false, colorItems must
             // already exist, because the adapter below is built from it unconditionally.
             ReferrerTracker.enabled = false;
         }
