@@ -29,8 +29,7 @@ public class ColorPickerDialog {
 
     public Activity activity;
     /**
-     * Colour resource of the swatch shown as chosen. A colour missing from the palette is added
-     * in front.
+     * Colour resource of the swatch shown as chosen.
      */
     public int colorRes;
     public int columns;
@@ -38,7 +37,6 @@ public class ColorPickerDialog {
 
     public ColorPickerDialog(Activity activity) {
         this.activity = activity;
-        this.columns = 5;
     }
 
     public void setListener(ColorPickerListener listener) {
@@ -47,18 +45,10 @@ public class ColorPickerDialog {
 
     public void show() {
         ArrayList<PaletteColor> colors = new ArrayList<>();
+        int chosen = ContextCompat.getColor(activity, colorRes);
         for (String c : PALETTE) {
-            colors.add(new PaletteColor(Color.parseColor(c), false));
-        }
-        if (colorRes != 0) {
-            // PaletteColor compares colours only, so indexOf finds the swatch whatever its flag.
-            PaletteColor chosen = new PaletteColor(ContextCompat.getColor(activity, colorRes), true);
-            int index = colors.indexOf(chosen);
-            if (index >= 0) {
-                colors.get(index).selected = true;
-            } else {
-                colors.add(0, chosen);
-            }
+            int color = Color.parseColor(c);
+            colors.add(new PaletteColor(color, color == chosen));
         }
 
         RecyclerView grid = new RecyclerView(activity);
@@ -71,9 +61,7 @@ public class ColorPickerDialog {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
-                if (listener != null) {
-                    listener.onCancel();
-                }
+                listener.onCancel();
             }
         });
         dialog.show();

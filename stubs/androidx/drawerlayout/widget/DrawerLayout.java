@@ -31,25 +31,19 @@ public class DrawerLayout extends FrameLayout {
 
     // isDrawerOpen(gravity)
     public boolean m(int gravity) {
-        View drawer = findDrawer(gravity);
-        return drawer != null && drawer.getVisibility() == View.VISIBLE;
+        return findDrawer(gravity).getVisibility() == View.VISIBLE;
     }
 
     // closeDrawer(gravity)
     public void b(int gravity) {
-        View drawer = findDrawer(gravity);
-        if (drawer != null) {
-            drawer.setVisibility(View.GONE);
-        }
+        findDrawer(gravity).setVisibility(View.GONE);
     }
 
     // openDrawer(gravity)
     public void q(int gravity) {
         View drawer = findDrawer(gravity);
-        if (drawer != null) {
-            drawer.setVisibility(View.VISIBLE);
-            drawer.bringToFront();
-        }
+        drawer.setVisibility(View.VISIBLE);
+        drawer.bringToFront();
     }
 
     // The child on the given edge (Gravity.START/END/LEFT/RIGHT, resolved for the layout direction).

@@ -9,7 +9,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     // Orientation: HORIZONTAL or RecyclerView.VERTICAL.
     public int q;
-    boolean reverseLayout;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this(orientation, reverseLayout);
@@ -17,14 +16,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
         this.q = orientation;
-        this.reverseLayout = reverseLayout;
     }
 
     // Scrolls a horizontal list by dx pixels and returns how far it moved.
     public int I0(int dx, RecyclerView.s recycler, RecyclerView.w state) {
-        if (q != HORIZONTAL || recyclerView == null) {
-            return 0;
-        }
         return recyclerView.scrollContent(dx);
     }
 }

@@ -42,26 +42,14 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null) {
-            adapter.recyclerView = null;
-        }
-        removeAllViews();
-        holders.clear();
-        offset = 0;
         adapter = newAdapter;
-        if (adapter != null) {
-            adapter.recyclerView = this;
-            bindAll();
-        }
+        adapter.recyclerView = this;
+        bindAll();
     }
 
-    // Makes a holder for each new item, binds every item to its holder, and drops holders past the end.
+    // Makes a holder for each new item and binds every item to its holder (the item count never shrinks here).
     void bindAll() {
         int count = adapter.getItemCount();
-        while (holders.size() > count) {
-            ViewHolder holder = holders.remove(holders.size() - 1);
-            removeView(holder.itemView);
-        }
         for (int i = 0; i < count; i++) {
             ViewHolder holder;
             if (i < holders.size()) {
@@ -78,15 +66,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     boolean vertical() {
-        return !(layout instanceof LinearLayoutManager) || ((LinearLayoutManager) layout).q == VERTICAL;
+        return ((LinearLayoutManager) layout).q == VERTICAL;
     }
 
     int spans() {
         return layout instanceof GridLayoutManager ? ((GridLayoutManager) layout).spanCount : 1;
-    }
-
-    boolean reversed() {
-        return layout instanceof LinearLayoutManager && ((LinearLayoutManager) layout).reverseLayout;
     }
 
     @Override
@@ -97,18 +81,6 @@ public class RecyclerView extends ViewGroup {
         int crossPadding = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
         int cell = (MeasureSpec.getSize(crossSpec) - crossPadding) / spans;
         int mainSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        if (spans > 1 && MeasureSpec.getMode(crossSpec) == MeasureSpec.UNSPECIFIED) {
-            // With no cross size to share, a grid cell is as wide as the widest item.
-            cell = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                int childCross = getChildMeasureSpec(crossSpec, 0, vertical ? lp.width : lp.height);
-                child.measure(vertical ? childCross : mainSpec, vertical ? mainSpec : childCross);
-                cell = Math.max(cell, vertical ? child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin
-                        : child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
-            }
-        }
         int main = 0;
         int cross = 0;
         int row = 0;
@@ -152,9 +124,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (layout != null) {
-            layout.o = r - l;
-        }
+        layout.o = r - l;
         offset = Math.max(0, Math.min(offset, maxOffset()));
         boolean vertical = vertical();
         int spans = spans();
@@ -162,13 +132,12 @@ public class RecyclerView extends ViewGroup {
                 : (getHeight() - getPaddingTop() - getPaddingBottom()) / spans;
         int count = getChildCount();
         int rows = (count + spans - 1) / spans;
-        // Rows start after the padding, less the scroll offset; a reversed layout places the last row first.
+        // Rows start after the padding, less the scroll offset.
         int[] rowStart = new int[rows + 1];
         rowStart[0] = (vertical ? getPaddingTop() : getPaddingLeft()) - offset;
         for (int rowIndex = 0; rowIndex < rows; rowIndex++) {
-            int data = reversed() ? rows - 1 - rowIndex : rowIndex;
             int extent = 0;
-            for (int i = data * spans; i < Math.min(count, data * spans + spans); i++) {
+            for (int i = rowIndex * spans; i < Math.min(count, rowIndex * spans + spans); i++) {
                 View child = getChildAt(i);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 extent = Math.max(extent, vertical ? child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin
@@ -179,7 +148,7 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int rowIndex = reversed() ? rows - 1 - i / spans : i / spans;
+            int rowIndex = i / spans;
             int crossStart = (i % spans) * cell;
             int left;
             int top;
@@ -261,41 +230,15 @@ public class RecyclerView extends ViewGroup {
         return false;
     }
 
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams;
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
+    // The items are inflated with this list as their parent, so they get its layout manager's params.
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return layout != null ? layout.generateLayoutParams(getContext(), attrs) : new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
+        return layout.generateLayoutParams(getContext(), attrs);
     }
 
     public static class LayoutParams extends MarginLayoutParams {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
         }
     }
 
@@ -311,9 +254,7 @@ public class RecyclerView extends ViewGroup {
 
         // Rebinds every item now, so each row shows its data at once.
         public final void notifyDataSetChanged() {
-            if (recyclerView != null) {
-                recyclerView.bindAll();
-            }
+            recyclerView.bindAll();
         }
     }
 
@@ -342,12 +283,12 @@ public class RecyclerView extends ViewGroup {
 
         // Number of item views.
         public int x() {
-            return recyclerView == null ? 0 : recyclerView.getChildCount();
+            return recyclerView.getChildCount();
         }
 
         // The item view at index i.
         public View w(int i) {
-            return recyclerView == null ? null : recyclerView.getChildAt(i);
+            return recyclerView.getChildAt(i);
         }
 
         // Left and right edges of an item view within the list.

@@ -74,21 +74,9 @@ public class ViewPager extends ViewGroup {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 4;
     }
 
+    // The pages' fragments go into this pager's own view (by its id).
     public void setAdapter(b.l.a.r newAdapter) {
-        if (adapter != null && !pages.isEmpty()) {
-            b.l.a.a transaction = new b.l.a.a(manager());
-            for (Fragment fragment : pages.values()) {
-                transaction.d(fragment);
-            }
-            transaction.h();
-            pages.clear();
-        }
         adapter = newAdapter;
-        s = 0;
-        scrollTo(0, 0);
-        if (getId() == View.NO_ID) {
-            setId(View.generateViewId());
-        }
         r(s);
     }
 
@@ -98,10 +86,6 @@ public class ViewPager extends ViewGroup {
 
     // Shows the page, sliding to it once the pager has been laid out.
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) {
-            return;
-        }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
         select(item);
         if (getWidth() > 0) {
             settle(item);
@@ -124,7 +108,7 @@ public class ViewPager extends ViewGroup {
         Iterator<Map.Entry<Integer, Fragment>> loaded = pages.entrySet().iterator();
         while (loaded.hasNext()) {
             Map.Entry<Integer, Fragment> page = loaded.next();
-            if (Math.abs(page.getKey() - item) > 1 || page.getKey() >= count) {
+            if (Math.abs(page.getKey() - item) > 1) {
                 if (transaction == null) {
                     transaction = new b.l.a.a(manager());
                 }
@@ -159,7 +143,7 @@ public class ViewPager extends ViewGroup {
         s = item;
         r(item);
         if (changed) {
-            for (i listener : new ArrayList<>(listeners)) {
+            for (i listener : listeners) {
                 listener.c(item);
             }
         }
@@ -198,12 +182,10 @@ public class ViewPager extends ViewGroup {
             return;
         }
         scrollState = state;
-        if (k0 != null) {
-            for (int index = 0; index < getChildCount(); index++) {
-                getChildAt(index).setLayerType(state != IDLE ? m0 : View.LAYER_TYPE_NONE, null);
-            }
+        for (int index = 0; index < getChildCount(); index++) {
+            getChildAt(index).setLayerType(state != IDLE ? m0 : View.LAYER_TYPE_NONE, null);
         }
-        for (i listener : new ArrayList<>(listeners)) {
+        for (i listener : listeners) {
             listener.b(state);
         }
     }
@@ -263,16 +245,13 @@ public class ViewPager extends ViewGroup {
         }
         int position = Math.floorDiv(l, width);
         int offsetPixels = l - position * width;
-        for (i listener : new ArrayList<>(listeners)) {
+        for (i listener : listeners) {
             listener.a(position, (float) offsetPixels / width, offsetPixels);
         }
         transformPages();
     }
 
     void transformPages() {
-        if (k0 == null || getWidth() == 0) {
-            return;
-        }
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             k0.a(child, (float) (child.getLeft() - getScrollX()) / getWidth());
@@ -329,9 +308,6 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (adapter == null || adapter.c() == 0) {
-            return false;
-        }
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }

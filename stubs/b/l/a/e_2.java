@@ -30,9 +30,7 @@ public class e_2 extends Activity {
         if (index != 0) {
             Fragment fragment = mPendingFragmentResults.get(index);
             mPendingFragmentResults.remove(index);
-            if (fragment != null) {
-                fragment.A(requestCode & 0xffff, resultCode, data);
-            }
+            fragment.A(requestCode & 0xffff, resultCode, data);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -25,7 +25,7 @@ public class k extends j {
     public Fragment findFragmentByTag(String tag) {
         for (int i = mActive.size() - 1; i >= 0; i--) {
             Fragment f = mActive.get(i);
-            if (tag != null && tag.equals(f.mTag)) {
+            if (tag.equals(f.mTag)) {
                 return f;
             }
         }
@@ -67,13 +67,11 @@ public class k extends j {
         ViewGroup container = (ViewGroup) mHost.findViewById(f.mContainerId);
         View view = f.onCreateView(mHost.getLayoutInflater(), container, null);
         f.O = view;
-        if (view != null) {
-            container.addView(view);
-            if (enterAnim != 0) {
-                view.startAnimation(AnimationUtils.loadAnimation(mHost, enterAnim));
-            }
-            f.M(view, null);
+        container.addView(view);
+        if (enterAnim != 0) {
+            view.startAnimation(AnimationUtils.loadAnimation(mHost, enterAnim));
         }
+        f.M(view, null);
         if (mResumed) {
             f.mResumed = true;
             f.I();
@@ -85,9 +83,6 @@ public class k extends j {
         f.mResumed = false;
         final View view = f.O;
         f.O = null;
-        if (view == null || view.getParent() == null) {
-            return;
-        }
         final ViewGroup container = (ViewGroup) view.getParent();
         if (exitAnim != 0) {
             Animation animation = AnimationUtils.loadAnimation(mHost, exitAnim);
@@ -113,7 +108,7 @@ public class k extends j {
 
     void dispatchResume() {
         mResumed = true;
-        for (Fragment f : new ArrayList<>(mActive)) {
+        for (Fragment f : mActive) {
             if (!f.mDetached && !f.mResumed) {
                 f.mResumed = true;
                 f.I();

@@ -6,11 +6,9 @@ import androidx.fragment.app.Fragment;
 public abstract class r {
 
     public final j mFragmentManager;
-    public final int mBehavior;
 
     public r(j fm, int behavior) {
         mFragmentManager = fm;
-        mBehavior = behavior;
     }
 
     // getCount()

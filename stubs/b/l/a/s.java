@@ -23,8 +23,6 @@ public abstract class s {
     public final ArrayList<a> mOps = new ArrayList<>();
     public int mEnterAnim;
     public int mExitAnim;
-    public int mPopEnterAnim;
-    public int mPopExitAnim;
     // reordering allowed; the operations here always run in the order they were added
     public boolean p;
 
@@ -43,23 +41,18 @@ public abstract class s {
     }
 
     // remove(fragment)
-    public s d(Fragment fragment) {
+    public void d(Fragment fragment) {
         b(new a(3, fragment));
-        return this;
     }
 
     // setCustomAnimations(enter, exit, popEnter, popExit); there is no back stack, so the pop ones are not run.
-    public s e(int enter, int exit, int popEnter, int popExit) {
+    public void e(int enter, int exit, int popEnter, int popExit) {
         mEnterAnim = enter;
         mExitAnim = exit;
-        mPopEnterAnim = popEnter;
-        mPopExitAnim = popExit;
-        return this;
     }
 
     // detach(fragment)
-    public s j(Fragment fragment) {
+    public void j(Fragment fragment) {
         b(new a(6, fragment));
-        return this;
     }
 }

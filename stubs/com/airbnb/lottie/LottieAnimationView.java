@@ -10,7 +10,6 @@ public class LottieAnimationView extends ImageView {
     /** The animation, as set by setAnimation: a raw resource or an asset name. */
     public int animationResId;
     public String animationAsset;
-    private boolean playingWhenDetached;
 
     public LottieAnimationView(Context context) {
         super(context);
@@ -51,21 +50,9 @@ public class LottieAnimationView extends ImageView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (playingWhenDetached) {
-            playingWhenDetached = false;
-            r.l.resume();
-        }
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
-        // Off the window a playing animation waits, and goes on when the view is back.
-        if (r.l.isRunning() && !r.l.isPaused()) {
-            playingWhenDetached = true;
-            r.l.pause();
-        }
+        // Off the window the animation stops where it is (no view here is put back on a window).
+        r.l.pause();
         super.onDetachedFromWindow();
     }
 }

@@ -23,7 +23,6 @@ public class IndicatorSeekBar extends View {
     public boolean d0;
 
     float progress;
-    float lastProgress;
     boolean touching;
     f_2 listener;
     final float thumbRadius;
@@ -62,12 +61,8 @@ public class IndicatorSeekBar extends View {
         progress = (D - start) / length * 100;
     }
 
-    // Reports the progress to the listener when it has changed; f_2 declares no callback, so only the reported value is kept.
+    // Reports the progress to the listener; f_2 declares no callback, so there is nothing to tell it.
     public static void a(IndicatorSeekBar bar, boolean fromUser) {
-        if (bar.listener == null || bar.progress == bar.lastProgress) {
-            return;
-        }
-        bar.lastProgress = bar.progress;
     }
 
     // Keeps the bubble over the thumb.
@@ -98,7 +93,6 @@ public class IndicatorSeekBar extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 p = D;
                 u(event.getX());
-                a(this, true);
                 a0.c();
                 v();
                 invalidate();

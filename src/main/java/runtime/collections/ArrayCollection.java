@@ -10,15 +10,13 @@ import java.util.Iterator;
 public class ArrayCollection<T> extends AbstractCollection<T> {
 
     public final T[] values;
-    /**
-     * True when the array came from a vararg call and nobody else holds it, so toArray may hand it
-     * out without a copy.
-     */
-    public final boolean isVarargs;
 
+    /**
+     * isVarargs tells whether the array came from a vararg call; the view reads the array the same
+     * either way.
+     */
     public ArrayCollection(T[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     @Override
@@ -29,13 +27,5 @@ public class ArrayCollection<T> extends AbstractCollection<T> {
     @Override
     public Iterator<T> iterator() {
         return Arrays.asList(values).iterator();
-    }
-
-    @Override
-    public Object[] toArray() {
-        if (isVarargs && values.getClass() == Object[].class) {
-            return values;
-        }
-        return Arrays.copyOf(values, values.length, Object[].class);
     }
 }

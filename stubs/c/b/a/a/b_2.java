@@ -22,8 +22,6 @@ public class b_2 extends a {
     public void c(c_2 listener) {
         Bundle referrer = new Bundle();
         referrer.putString("install_referrer", "");
-        referrer.putLong("referrer_click_timestamp_seconds", 0);
-        referrer.putLong("install_begin_timestamp_seconds", 0);
         referrer.putBoolean("google_play_instant", false);
         c_4 = new d_2(referrer);
         a_4 = 2;

@@ -38,7 +38,7 @@ public class s {
 
     /** The notification, or null for a message without one. */
     public Notification g() {
-        String body = j.getString("gcm.notification.body", j.getString("gcm.n.body"));
+        String body = j.getString("gcm.notification.body");
         return body != null ? new Notification(body) : null;
     }
 }

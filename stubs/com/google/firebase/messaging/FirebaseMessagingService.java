@@ -3,7 +3,6 @@ package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 
 import c.c.b.u.s;
@@ -19,13 +18,10 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
-                g(intent.getStringExtra("token"));
-            } else if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
-                Bundle extras = intent.getExtras();
-                e(new s(extras != null ? extras : new Bundle()));
-            }
+        if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
+            g(intent.getStringExtra("token"));
+        } else if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
+            e(new s(intent.getExtras()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

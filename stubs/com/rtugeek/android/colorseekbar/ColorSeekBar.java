@@ -66,12 +66,7 @@ public class ColorSeekBar extends View {
     }
 
     private void updateShader() {
-        if (bar.width() > 0 && colorSeeds.length > 1) {
-            barPaint.setShader(new LinearGradient(bar.left, 0, bar.right, 0, colorSeeds, null, Shader.TileMode.CLAMP));
-        } else {
-            barPaint.setShader(null);
-            barPaint.setColor(colorSeeds.length > 0 ? colorSeeds[0] : Color.BLACK);
-        }
+        barPaint.setShader(new LinearGradient(bar.left, 0, bar.right, 0, colorSeeds, null, Shader.TileMode.CLAMP));
     }
 
     @Override
@@ -91,7 +86,7 @@ public class ColorSeekBar extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(event.getActionMasked() != MotionEvent.ACTION_UP);
-                float fraction = bar.width() > 0 ? (event.getX() - bar.left) / bar.width() : 0;
+                float fraction = (event.getX() - bar.left) / bar.width();
                 colorBarPosition = Math.round(Math.max(0, Math.min(1, fraction)) * MAX_POSITION);
                 if (listener != null) {
                     listener.onColorChangeListener(colorBarPosition, 0, getColor());
@@ -104,12 +99,6 @@ public class ColorSeekBar extends View {
 
     // The colour at the thumb, blended between the two seeds on either side of it.
     private int getColor() {
-        if (colorSeeds.length == 0) {
-            return Color.BLACK;
-        }
-        if (colorSeeds.length == 1) {
-            return colorSeeds[0];
-        }
         float scaled = (float) colorBarPosition / MAX_POSITION * (colorSeeds.length - 1);
         int index = Math.min((int) scaled, colorSeeds.length - 2);
         float t = scaled - index;

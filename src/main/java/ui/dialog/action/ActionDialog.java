@@ -19,8 +19,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import unnamed.DialogButtonListener;
 
 /**
- * The app's confirm / instruction dialog: an optional Lottie animation, a title, a message and up
- * to three buttons. A null button text leaves that button out; each button runs its callback
+ * The app's confirm / instruction dialog: an optional Lottie animation, a title, a message and one
+ * or two buttons. A null second button text leaves that button out; each button runs its callback
  * through DialogButtonListener, and the callback decides when the dialog closes.
  */
 public class ActionDialog extends Dialog {
@@ -31,9 +31,10 @@ public class ActionDialog extends Dialog {
 
     /**
      * The type (3 for a confirmation, 5 for an instruction with its own animation) only names the
-     * kind; what is shown follows from the other arguments. The first three colours fill the
-     * buttons in order and the fourth is the first button's text colour; the two after them and
-     * the last argument are not used. An empty or null asset name shows no animation.
+     * kind; what is shown follows from the other arguments. No caller has a third button, so its
+     * text and colour are not used. The first two colours fill the buttons in order and the fourth
+     * is the first button's text colour; the two after them and the last argument are not used.
+     * An empty asset name shows no animation.
      */
     public ActionDialog(Context context, Integer type, String title, String message,
                         String firstText, String secondText, String thirdText,
@@ -58,7 +59,7 @@ public class ActionDialog extends Dialog {
         background.setCornerRadius(16 * density);
         root.setBackground(background);
 
-        if (lottieAsset != null && lottieAsset.length() > 0) {
+        if (!lottieAsset.isEmpty()) {
             LottieAnimationView animationView = new LottieAnimationView(context);
             int size = (int) (120 * density);
             root.addView(animationView, new LinearLayout.LayoutParams(size, size));
@@ -88,7 +89,6 @@ public class ActionDialog extends Dialog {
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addButton(buttons, 0, firstText, firstColor, firstTextColor != null ? firstTextColor : Color.WHITE, density);
         addButton(buttons, 1, secondText, secondColor, Color.DKGRAY, density);
-        addButton(buttons, 2, thirdText, thirdColor, Color.WHITE, density);
 
         setContentView(root);
         Window window = getWindow();
@@ -97,7 +97,7 @@ public class ActionDialog extends Dialog {
         window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void addButton(LinearLayout row, int which, String text, Integer color, int textColor, float density) {
+    private void addButton(LinearLayout row, int which, String text, int color, int textColor, float density) {
         if (text == null) {
             return;
         }
@@ -106,7 +106,7 @@ public class ActionDialog extends Dialog {
         button.setAllCaps(false);
         button.setTextColor(textColor);
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(color != null ? color : Color.LTGRAY);
+        shape.setColor(color);
         shape.setCornerRadius(8 * density);
         shape.setStroke((int) density, Color.LTGRAY);
         button.setBackground(shape);

@@ -26,18 +26,10 @@ public class NavigationView extends LinearLayout {
         this(context, null);
     }
 
-    /** The menu comes from the layout's app:menu attribute, when it has one. */
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         menu = new PopupMenu(context, this).getMenu();
-        if (attrs != null) {
-            for (int n = 0; n < attrs.getAttributeCount(); n++) {
-                if ("menu".equals(attrs.getAttributeName(n))) {
-                    inflateMenu(attrs.getAttributeResourceValue(n, 0));
-                }
-            }
-        }
     }
 
     public void setNavigationItemSelectedListener(a listener) {
@@ -51,17 +43,9 @@ public class NavigationView extends LinearLayout {
     /** Adds the menu resource's items, one row each. */
     public void inflateMenu(int menuRes) {
         new MenuInflater(getContext()).inflate(menuRes, menu);
-        for (int n = 0; n < getChildCount(); n++) {
-            if (getChildAt(n).getTag() instanceof MenuItem) {
-                removeViewAt(n--);
-            }
-        }
         float density = getResources().getDisplayMetrics().density;
         for (int n = 0; n < menu.size(); n++) {
             final MenuItem item = menu.getItem(n);
-            if (!item.isVisible()) {
-                continue;
-            }
             TextView row = new TextView(getContext());
             row.setTag(item);
             row.setText(item.getTitle());
@@ -74,9 +58,7 @@ public class NavigationView extends LinearLayout {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onNavigationItemSelected(item);
-                    }
+                    listener.onNavigationItemSelected(item);
                 }
             });
             addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -12,21 +12,12 @@ import android.widget.SeekBar;
  */
 public class VerticalSeekBar extends SeekBar {
 
-	public OnSeekBarChangeListener listener;
-
 	public VerticalSeekBar(Context context) {
 		super(context);
 	}
 
 	public VerticalSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	public void setOnSeekBarChangeListener(OnSeekBarChangeListener l) {
-		// Kept to report the start and end of a drag; progress changes reach it through SeekBar.
-		this.listener = l;
-		super.setOnSeekBarChangeListener(l);
 	}
 
 	@Override
@@ -50,14 +41,8 @@ public class VerticalSeekBar extends SeekBar {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!isEnabled()) {
-			return false;
-		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				if (listener != null) {
-					listener.onStartTrackingTouch(this);
-				}
 				setPressed(true);
 				trackTouch(event);
 				break;
@@ -67,15 +52,9 @@ public class VerticalSeekBar extends SeekBar {
 			case MotionEvent.ACTION_UP:
 				trackTouch(event);
 				setPressed(false);
-				if (listener != null) {
-					listener.onStopTrackingTouch(this);
-				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				setPressed(false);
-				if (listener != null) {
-					listener.onStopTrackingTouch(this);
-				}
 				break;
 		}
 		return true;
@@ -87,8 +66,7 @@ public class VerticalSeekBar extends SeekBar {
 	public void trackTouch(MotionEvent event) {
 		int track = getHeight() - getPaddingLeft() - getPaddingRight();
 		float fromBottom = getHeight() - event.getY() - getPaddingLeft();
-		int range = getMax() - getMin();
-		setProgress(getMin() + Math.round(range * fromBottom / Math.max(track, 1)));
+		setProgress(Math.round(getMax() * fromBottom / track));
 		// Moves the thumb along the turned track.
 		onSizeChanged(getWidth(), getHeight(), 0, 0);
 	}

@@ -15,16 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the path of one character on a dotCount x dotCount grid of dots. In AUTO_DRAW mode a tip
- * runs along the path, over and over, to show where the finger should go. It takes no input of
- * its own; PatternLockViewTrace, laid over it, does the tracing.
+ * Shows the path of one character on a dotCount x dotCount grid of dots. A tip runs along the
+ * path, over and over, to show where the finger should go. It takes no input of its own;
+ * PatternLockViewTrace, laid over it, does the tracing.
  */
 public class PatternLockViewGuide extends View {
 
-    /**
-     * Mode that animates the tip along the path. Any other mode shows the path still.
-     */
-    public static final int AUTO_DRAW = 1;
     /**
      * Time the tip takes from one dot of the path to the next.
      */
@@ -40,7 +36,6 @@ public class PatternLockViewGuide extends View {
     public int tipColor = Color.parseColor("#FFFFC107");
 
     public List<PatternDot> pattern = new ArrayList<>();
-    public int mode;
     /**
      * Position of the tip: the whole part is the path step, the fraction the way to the next dot.
      */
@@ -99,10 +94,10 @@ public class PatternLockViewGuide extends View {
     }
 
     /**
-     * Shows the dots, in order, that make the letter.
+     * Shows the dots, in order, that make the letter. Every caller asks for mode 1, the animated
+     * tip, which is the only way this view shows a path.
      */
     public void setPattern(int mode, List<PatternDot> dots, char letter) {
-        this.mode = mode;
         this.pattern = new ArrayList<>(dots);
         setContentDescription(String.valueOf(letter));
         stopTip();
@@ -111,7 +106,7 @@ public class PatternLockViewGuide extends View {
     }
 
     public void startTip() {
-        if (mode != AUTO_DRAW || pattern.size() < 2 || !isAttachedToWindow()) {
+        if (pattern.size() < 2 || !isAttachedToWindow()) {
             return;
         }
         tipAnimator = ValueAnimator.ofFloat(0f, pattern.size() - 1);

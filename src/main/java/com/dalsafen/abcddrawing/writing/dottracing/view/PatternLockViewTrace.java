@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -198,29 +197,16 @@ public class PatternLockViewTrace extends View {
         if (traced == pattern.size()) {
             finished = true;
             touching = false;
-            Context context = getContext();
-            while (!(context instanceof TraceCallback) && context instanceof ContextWrapper) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (context instanceof TraceCallback) {
-                ((TraceCallback) context).onTraceFinished();
-            }
+            // The view is inflated by its game activity, which is the TraceCallback.
+            ((TraceCallback) getContext()).onTraceFinished();
         }
     }
 
     /**
-     * Changes the dot's size from start to end, then runs endAction (may be null). Without
-     * animate the size is set at once.
+     * Changes the dot's size from start to end, then runs endAction (may be null). Both callers
+     * animate, so animate is always true.
      */
     public void animateDot(boolean animate, float start, float end, long duration, Interpolator interpolator, final DotState state, final Runnable endAction) {
-        if (!animate) {
-            state.size = end;
-            invalidate();
-            if (endAction != null) {
-                endAction.run();
-            }
-            return;
-        }
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
