@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -66,11 +67,15 @@ public class SwipeActivityTest {
         return activity;
     }
 
-    // The letter on the page that fills the pager.
+    // The letter on the page that fills the pager; the letter and its word show whole on that page.
     private static String shownLetter(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
+                for (int id : new int[]{R.id.fragment_textview, R.id.fragment_firstView}) {
+                    TextView text = page.findViewById(id);
+                    assertTrue(text.getHeight() >= text.getLineHeight() && text.getTop() >= 0 && text.getBottom() <= page.getHeight());
+                }
                 return ((TextView) page.findViewById(R.id.fragment_textview)).getText().toString();
             }
         }
@@ -117,6 +122,7 @@ public class SwipeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "land")   // as the manifest asks
     public void fromHomePageAShowsWithTheHintThenPagesSoundAndRecolour() {
         SwipeActivity swipe = openFromHome();
         assertEquals(0, swipe.viewPager.getCurrentItem());
