@@ -32,7 +32,7 @@ public class PatternLockViewGuide extends View {
     public int pathWidth;
     public boolean inputEnabled = true;
     public int dotColor = Color.parseColor("#40000000");
-    public int pathColor = Color.parseColor("#80FFFFFF");
+    public int pathColor = Color.parseColor("#FFB0BEC5");
     public int tipColor = Color.parseColor("#FFFFC107");
 
     public List<PatternDot> pattern = new ArrayList<>();
