@@ -1,5 +1,6 @@
 package com.dalsafen.abcddrawing.writing.writingmain;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -202,7 +205,7 @@ public class CertificateActivityTest {
     }
 
     @Test
-    public void shareSendsTheLastSavedCertificate() {
+    public void shareSendsTheLastSavedCertificate() throws Exception {
         grantStorage();
         CertificateActivity a = open(2);
         enterName("Sam");
@@ -212,6 +215,10 @@ public class CertificateActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals(file.getAbsolutePath(), uri.getPath());
         assertEquals(1, saved(a).length);
+        // the app's provider serves the file to the app that receives the URI
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
