@@ -32,7 +32,10 @@ public class ReferrerHandler implements c.b.a.a.c_2 {
                 if (referrer != null && !TextUtils.isEmpty(referrer)) {
                     new ReferrerTracker.InstallTrackingTask(context).execute(new String[]{referrer});
                 }
-                // close the connection to the referrer service
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } finally {
+                // close the connection to the referrer service, also when reading it failed
                 c.b.a.a.b_2 clientImpl = (c.b.a.a.b_2) referrerClient;
                 clientImpl.a_4 = 3;
                 if (clientImpl.d != null) {
@@ -41,8 +44,6 @@ public class ReferrerHandler implements c.b.a.a.c_2 {
                     clientImpl.d = null;
                 }
                 clientImpl.c_4 = null;
-            } catch (RemoteException e) {
-                e.printStackTrace();
             }
         }
     }

@@ -133,7 +133,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
                 drawer_layout.q(8388613);
             }
         } else if (menuItem.getItemId() == R.id.action_sound) {
-            if (menuItem.getTitle() == getString(R.string.soundOn)) {
+            if (menuItem.getTitle().toString().equals(getString(R.string.soundOn))) {
                 menuItem.setIcon(getResources().getDrawable(R.drawable.ic_soundoff));
                 menuItem.setTitle(R.string.soundOff);
 
@@ -145,7 +145,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
                 // Calling onPause directly stops the music and calls e() on the four letter
                 // animations at once; it also runs super.onPause().
                 onPause();
-            } else if (menuItem.getTitle() == getString(R.string.soundOff)) {
+            } else if (menuItem.getTitle().toString().equals(getString(R.string.soundOff))) {
                 menuItem.setIcon(getResources().getDrawable(R.drawable.ic_soundon));
                 menuItem.setTitle(R.string.soundOn);
 

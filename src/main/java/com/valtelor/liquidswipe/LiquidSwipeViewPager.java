@@ -1,6 +1,7 @@
 package com.valtelor.liquidswipe;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -31,7 +32,11 @@ public final class LiquidSwipeViewPager extends ViewPager {
         }
 
         // Duration falls back to 1000 when there are no attributes or index 0 is unset.
-        setDuration(attrs != null ? context.obtainStyledAttributes(attrs, c.d.a.a.a, 0, 0).getInt(0, 1000) : 1000);
+        TypedArray styled = attrs != null ? context.obtainStyledAttributes(attrs, c.d.a.a.a, 0, 0) : null;
+        setDuration(styled != null ? styled.getInt(0, 1000) : 1000);
+        if (styled != null) {
+            styled.recycle();
+        }
     }
 
     public final void setDuration(int duration) throws IllegalAccessException, NoSuchFieldException {

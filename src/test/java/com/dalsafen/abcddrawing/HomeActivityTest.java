@@ -123,6 +123,15 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void soundMenuGoesByTheTitleTextNotItsInstance() {
+        open();
+        toolbarMenu().findItem(R.id.action_sound).setTitle(new StringBuilder("Sound On"));
+        toolbarMenu().performIdentifierAction(R.id.action_sound, 0);
+        assertSoundItem(false);
+        assertFalse(prefs.getBoolean("Sound", true));
+    }
+
+    @Test
     public void moreOpensTheDrawerWhoseAboutItemShowsAboutDialog() {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);

@@ -54,6 +54,16 @@ public class StartTest {
     }
 
     @Test
+    public void splashLeftByBackOpensNoHome() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1000);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(5000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashIsSilentWhenSoundIsOff() {
         soundOff();
         Robolectric.buildActivity(SplashActivity.class).setup();

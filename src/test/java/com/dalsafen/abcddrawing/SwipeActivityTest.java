@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -49,6 +50,8 @@ public class SwipeActivityTest {
         ShadowChoreographer.setPaused(true);
         ReferrerTracker.loading = false;
         ReferrerTracker.failed = false;
+        AlphabetDialogs.dialog = null;
+        PortraitAlphabetDialogs.dialog = null;
     }
 
     private static void idle(long millis) {
@@ -191,6 +194,18 @@ public class SwipeActivityTest {
         assertEquals("H", shownLetter(swipe.viewPager));
         assertColours(swipe, swipe.actionLayout, 7);
         assertFalse(ReferrerTracker.loading || ReferrerTracker.failed);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theLetterGridsShowTheirLettersAt14spOnADenseScreen() {
+        SwipeActivity swipe = openFromHome();
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, swipe.getResources().getDisplayMetrics());
+        swipe.selectAlphabets(null);
+        assertEquals(size, letterButton(grid(AlphabetDialogs.dialog), 0).getTextSize(), 0.01f);
+        SwipePortrait portrait = open(SwipePortrait.class, new Intent(swipe, SwipePortrait.class).putExtra("pagePosition", 0));
+        portrait.selectAlphabets2(null);
+        assertEquals(size, letterButton(grid(PortraitAlphabetDialogs.dialog), 0).getTextSize(), 0.01f);
     }
 
     @Test

@@ -46,4 +46,11 @@ public class SplashActivity extends AppCompatActivity {
 			}
 		}, 5000);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Left by back or a rotation before the delay ends: no home screen from this instance.
+		handler.removeCallbacksAndMessages(null);
+	}
 }

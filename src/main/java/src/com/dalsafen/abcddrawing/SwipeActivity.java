@@ -205,7 +205,7 @@ public class SwipeActivity extends AppCompatActivity {
 
 			FButton button = new FButton(this);
 			button.setText(character);
-			button.setTextSize(14 * density);
+			button.setTextSize(14);
 			button.setTag(i);
 			button.setAllCaps(true);
 			button.setButtonColor(getResources().getColor(AlphabetDialogs.colors[i]));

@@ -176,7 +176,7 @@ public class SwipePortrait extends AppCompatActivity {
 
 			FButton button = new FButton(this);
 			button.setText(character);
-			button.setTextSize(14 * density);
+			button.setTextSize(14);
 			button.setTag(i);
 			button.setAllCaps(true);
 			button.setButtonColor(getResources().getColor(PortraitAlphabetDialogs.colors[i]));
