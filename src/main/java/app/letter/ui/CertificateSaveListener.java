@@ -24,19 +24,17 @@ public class CertificateSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty name shows an error and leaves the dialog open.
-        if(TextUtils.isEmpty(nameField.getText().toString())) {
+        // An empty or blank name shows an error and leaves the dialog open.
+        if(TextUtils.isEmpty(nameField.getText().toString().trim())) {
             nameField.setError("Field Required!");
         } else {
-            // Whitespace-only input passes both checks and is saved as an empty name after
-            // trimming.
             if(nameField.getText().length() > 0) {
                 ((EditText)activity.findViewById(R.id.kidname)).setText(nameField.getText().toString().trim());
                 Toast.makeText(activity, "Certificate is Saving,can be seen on home page of Practice Writing", Toast.LENGTH_LONG).show();
                 activity.pendingAction = 0;
                 activity.saveCertificate();
             }
-            // The dialog closes after any non-empty entry.
+            // The dialog closes after any non-blank entry.
             dialog.dismiss();
         }
     }

@@ -66,13 +66,14 @@ public class CertificateActivity extends AppCompatActivity {
     public int pendingAction = -1; // 0=save, 1=share
     public String savePath = null;
     /**
-     * Returns the app-specific Pictures directory, or null in two cases: the write permission is
-     * not yet granted (request code 10 is then started and the permission callback resumes), or
-     * external storage is not mounted. Callers must handle null.
+     * Returns the app-specific Pictures directory, or null in two cases: below Android 13 the write
+     * permission is not yet granted (request code 10 is then started and the permission callback
+     * resumes; from 13 on it is always denied and the folder needs none), or external storage is
+     * not mounted. Callers must handle null.
      */
     public final String getSaveDirectory() {
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         } else {
 
@@ -84,6 +85,15 @@ public class CertificateActivity extends AppCompatActivity {
         }
         return null;
 
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Frees the player when the screen closes before the sound has finished.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
     @Override
     public void onBackPressed() {
@@ -333,7 +343,7 @@ public class CertificateActivity extends AppCompatActivity {
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.setType("image/png");
 
-        String shareMessage =  context.getResources().getString(R.string.shareMsg_certificate) + "\nhttps://play.google.com/store/apps/details?id=com.example.abcddrawing\n\n";
+        String shareMessage =  context.getResources().getString(R.string.shareMsg_certificate) + "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n";
 
         share.putExtra(Intent.EXTRA_SUBJECT, "Sharing Certificate from " + context.getString(R.string.app_name));
         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -343,9 +353,10 @@ public class CertificateActivity extends AppCompatActivity {
 
     /**
      * The quality argument is not a compression level: 0 means the save path, which shows the
-     * snackbar, and any other value saves silently for sharing. PNG is lossless, so the 100 has no
-     * effect. Each call writes a new file, Certificate<millis>.png. With no directory it returns
-     * without writing, and the permission callback retries.
+     * snackbar or, if the write fails, a toast, and any other value saves silently for sharing.
+     * PNG is lossless, so the 100 has no effect. Each call writes a new file,
+     * Certificate<millis>.png. With no directory it returns without writing, and the permission
+     * callback retries.
      */
     public final void saveBitmap(Bitmap bitmap, int quality) {
         if (savePath == null) {
@@ -356,17 +367,15 @@ public class CertificateActivity extends AppCompatActivity {
 
         File imageFileFolder = new File(savePath + File.separator + "Certificate" + System.currentTimeMillis() + ".png");
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(imageFileFolder);
+        try (FileOutputStream outputStream = new FileOutputStream(imageFileFolder)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.close();
 
             if (quality == 0)
                 showSavedSnackbar();
-            // On O and later a content URI is built under the authority packageName + ".provider";
+            // On N and later a content URI is built under the authority packageName + ".provider";
             // getUriForFile throws if no provider is configured for it. On older versions a file
             // URI is used. If anything throws, shareUri keeps its previous value.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareUri = FileProvider
                         .getUriForFile(
                                 CertificateActivity.this,
@@ -380,6 +389,8 @@ public class CertificateActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (quality == 0)
+                Toast.makeText(this, "Certificate could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
 

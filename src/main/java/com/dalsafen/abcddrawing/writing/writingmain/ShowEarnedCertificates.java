@@ -50,9 +50,9 @@ public class ShowEarnedCertificates extends AppCompatActivity {
         File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "");
         try {
             certificateFiles = dir.listFiles(new CertificateFileFilter(this));
-            // With no matching files the screen shows a message and closes before any thumbnails
-            // are built.
-            if(certificateFiles.length <= 0){
+            // With no matching files, or no folder to list, the screen shows a message and closes
+            // before any thumbnails are built.
+            if(certificateFiles == null || certificateFiles.length <= 0){
                 Toast.makeText(this, "Sorry! Your Certificates not found", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -69,10 +69,10 @@ public class ShowEarnedCertificates extends AppCompatActivity {
     }
     public void ShareThisCerti(View view) {
         try {
-            // From API 26 the file is shared as a FileProvider content Uri. Its authority is the
+            // From API 24 the file is shared as a FileProvider content Uri. Its authority is the
             // package name plus ".provider" and must match the provider this app declares. Older
             // versions share a plain file Uri.
-            Uri certificate_file = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", certificateFiles[selectedIndex]) : Uri.fromFile(certificateFiles[selectedIndex]);
+            Uri certificate_file = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", certificateFiles[selectedIndex]) : Uri.fromFile(certificateFiles[selectedIndex]);
             CertificateActivity.shareImage(this, certificate_file);
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -139,10 +139,10 @@ public class ShowEarnedCertificates extends AppCompatActivity {
      */
     public final Bitmap decodeBitmap(File file) {
         Bitmap bmp = null;
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            bmp = BitmapFactory.decodeStream(in, null, options);
         }catch (Exception e) {e.printStackTrace();}
         return bmp;
     }

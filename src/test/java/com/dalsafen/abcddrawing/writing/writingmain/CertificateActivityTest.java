@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.effects.EffectsPlayer;
 
@@ -60,6 +62,11 @@ public class CertificateActivityTest {
         EffectsPlayer.sharedPlayer = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The system version the device reports, for the lines that branch on it. */
+    private static void systemVersion(int sdk) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
     private void grantStorage() {
@@ -121,6 +128,7 @@ public class CertificateActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Look at the certificate I earned!"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.dalsafen.abcddrawing\n"));
         return send;
     }
 
@@ -171,6 +179,8 @@ public class CertificateActivityTest {
     @Test
     public void saveAsksForStorageResumesOnceGrantedAndShowsTheSnackbar() {
         CertificateActivity a = open(1);
+        // below Android 13 the app may still be granted the storage permission, and asks for it
+        systemVersion(Build.VERSION_CODES.S_V2);
         enterName("Sam");
         assertEquals(0, saved(a).length);
 
@@ -196,8 +206,18 @@ public class CertificateActivityTest {
     }
 
     @Test
+    public void fromAndroid13TheAppFolderIsWrittenWithoutTheStoragePermission() {
+        CertificateActivity a = open(1);
+        enterName("Sam");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(1, saved(a).length);
+        assertNotNull(a.findViewById(R.id.snackbar_text));
+    }
+
+    @Test
     public void deniedStorageSavesNothing() {
         CertificateActivity a = open(0);
+        systemVersion(Build.VERSION_CODES.S_V2);
         enterName("Sam");
         answerStorage(a, false);
         assertEquals("Permission Denied! Image could not be saved.", ShadowToast.getTextOfLatestToast());
@@ -224,6 +244,7 @@ public class CertificateActivityTest {
     @Test
     public void shareWithNothingSavedAsksForStorageThenSavesQuietlyAndShares() {
         CertificateActivity a = open(0);
+        systemVersion(Build.VERSION_CODES.S_V2);
         enterName("Sam");
         answerStorage(a, false);
 
@@ -236,5 +257,16 @@ public class CertificateActivityTest {
         assertNull(a.findViewById(R.id.snackbar_text));
         Uri uri = sharedIntent(a).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(files[0].getAbsolutePath(), uri.getPath());
+    }
+
+    @Test
+    public void onAndroid7TheCertificateIsSharedAsAContentUri() {
+        grantStorage();
+        CertificateActivity a = open(0);
+        systemVersion(Build.VERSION_CODES.N_MR1);
+        enterName("Sam");
+        a.ShareCerti(null);
+        Uri uri = sharedIntent(a).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
     }
 }

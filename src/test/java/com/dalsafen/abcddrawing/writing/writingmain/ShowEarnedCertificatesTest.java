@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.effects.EffectsPlayer;
 
@@ -111,5 +113,16 @@ public class ShowEarnedCertificatesTest {
         ShowEarnedCertificates gallery = openFromLetterHome();
         assertEquals("Sorry! Your Certificates not found", ShadowToast.getTextOfLatestToast());
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void onAndroid7TheCertificateIsSharedAsAContentUri() throws IOException {
+        writePng("Certificate1000.png", 30);
+        ShowEarnedCertificates gallery = openFromLetterHome();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        gallery.ShareThisCerti(null);
+        Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
     }
 }
