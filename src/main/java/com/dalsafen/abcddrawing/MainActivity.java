@@ -78,6 +78,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean paused = false;
     public int delay = 0;
     public boolean hasDrawn = false;
+    // True from the start of a wait until timerHandler takes its tick.
+    public boolean timerPending = false;
     public final Context context = this;
     /**
      * This colour is used until a swatch is picked, and it is reapplied by the colour, undo and
@@ -188,13 +190,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
 
             case R.id.action_sound:
-                if (item.getTitle() == getString(R.string.soundOn)) {
+                if (getString(R.string.soundOn).contentEquals(item.getTitle())) {
 
                     item.setIcon(getResources().getDrawable(R.drawable.ic_soundoff));
                     item.setTitle(R.string.soundOff);
                     soundSettings.putBooleanPref(soundPrefName, false);
 
-                } else if (item.getTitle() == getString(R.string.soundOff)) {
+                } else if (getString(R.string.soundOff).contentEquals(item.getTitle())) {
 
                     item.setIcon(getResources().getDrawable(R.drawable.ic_soundon));
                     item.setTitle(R.string.soundOn);
@@ -210,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         // While paused, scheduleTimer starts no new wait, so the autosave loop stops at its next
-        // tick. onResume starts it again.
+        // tick. onResume starts it again, or leaves a wait still pending to go on.
         paused = true;
     }
 
@@ -330,10 +332,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Each call starts a new thread that waits about 10 seconds and then posts message 0 to
      * timerHandler. timerHandler schedules the next call itself, so while the activity is not
-     * paused the check repeats roughly every 10 seconds.
+     * paused the check repeats roughly every 10 seconds. While a wait is pending no second one
+     * starts, so there is only one loop.
      */
     public void scheduleTimer() {
-        if (!paused) {
+        if (!paused && !timerPending) {
+            timerPending = true;
             Runnable r = new Runnable() {
                 public void run() {
 
@@ -351,6 +355,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Handler timerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            timerPending = false;
             // A change is saved once and the flag is cleared, so an unchanged drawing is not
             // rewritten on every tick. Undo, redo and anything else that sets pathFinished get picked
             // up on the next tick.
@@ -387,13 +392,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             drawingView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             Bitmap bitmap = drawingView.getDrawingCache();
             File f = new File(saveDirectory + File.separator + fileName);
-            try {
-                FileOutputStream ostream = new FileOutputStream(f);
+            try (FileOutputStream ostream = new FileOutputStream(f)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                ostream.close();
                 Toast.makeText(getApplicationContext(), "Drawing was Saved:just now! ", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-
+                Toast.makeText(getApplicationContext(), "Drawing could not be saved.", Toast.LENGTH_SHORT).show();
             }
 
             drawingView.setDrawingCacheEnabled(false);

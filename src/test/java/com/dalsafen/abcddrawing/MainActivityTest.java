@@ -149,6 +149,15 @@ public class MainActivityTest {
         throw new AssertionError("no button " + label);
     }
 
+    // Waits up to 20 s of real time for the autosave ticks to bring delay to this value.
+    private static void waitForDelay(MainActivity a, int delay) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (a.delay != delay && System.currentTimeMillis() - start < 20000) {
+            Thread.sleep(100);
+            idle(0);
+        }
+    }
+
     private static File[] saved(MainActivity a) {
         File[] files = new File(a.saveDirectory).listFiles();
         return files == null ? new File[0] : files;
@@ -348,6 +357,20 @@ public class MainActivityTest {
         assertEquals(a.drawingView.getHeight(), BitmapFactory.decodeFile(files[0].getPath()).getHeight());
         assertFalse(a.drawingView.pathFinished);
         assertEquals("Drawing was Saved:just now! ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuickPauseAndResumeKeepsASingleAutosaveLoop() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        MainActivity a = c.get();
+        waitForDelay(a, 10);
+        c.pause().resume();
+        // one loop ticks once in the next ten seconds, a second loop would tick too
+        waitForDelay(a, 20);
+        Thread.sleep(1000);
+        idle(0);
+        assertEquals(20, a.delay);
     }
 
     @Test
