@@ -27,8 +27,8 @@ public class ShareImageClick implements View.OnClickListener {
 	public void onClick(View view) {
 		// The view's tag must be the File to open.
 		File file = (File) view.getTag();
-		// content URI through the app's provider on newer devices, plain file URI otherwise
-		Uri uri = Build.VERSION.SDK_INT >= 26
+		// content URI through the app's provider from API 24, where file URIs throw; file URI before
+		Uri uri = Build.VERSION.SDK_INT >= 24
 				? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file)
 				: Uri.fromFile(file);
 		Intent intent = new Intent();
@@ -36,8 +36,7 @@ public class ShareImageClick implements View.OnClickListener {
 		// Lets the receiving app read the content URI; a FileProvider URI cannot be opened without
 		// it.
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intent.setType("image/png");
-		intent.setData(uri);
+		intent.setDataAndType(uri, "image/png");
 		activity.startActivity(intent);
 		// Dismissed after launching, so the dialog is gone when the user returns.
 		dialog.dismiss();

@@ -41,6 +41,7 @@ public class CanvasView extends View {
 		// order of StyleIds.firstIds, and an absent attribute keeps the default.
 		paint.setColor(a.getColor(0, 0xFFFF0000));
 		paint.setStrokeWidth(a.getColor(1, 9));
+		a.recycle();
 	}
 
 	public Bitmap getBitmap() {

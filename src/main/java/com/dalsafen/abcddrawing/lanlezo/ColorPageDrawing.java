@@ -54,10 +54,8 @@ public class ColorPageDrawing extends SoundActivity {
     public ColorAdapter colorAdapter;
     public LinearLayout paintImgLayout;
     /**
-     * Holds a color resource id after a palette button is tapped, and a raw ARGB color after the
-     * shade bar reports one. 0 means nothing has been chosen yet. Readers must know which form
-     * they get: showColorImg resolves it as a resource id, while showColorPlate passes it straight
-     * to setColor.
+     * Holds the ARGB color of the last palette button tapped or shade the bar reported. 0 means
+     * nothing has been chosen yet. showColorImg and showColorPlate pass it straight to setColor.
      */
     public int selectedColor;
     // shade arrays of the color seek bar, one per palette entry
@@ -255,13 +253,12 @@ public class ColorPageDrawing extends SoundActivity {
     }
 
     /**
-     * selectedColor is resolved as a color resource id here. If that throws, the stack trace is
-     * printed and the paint keeps its previous color.
+     * selectedColor goes to setColor as a color value here. If it is 0, colorRed is used.
      */
     public void showColorImg(View vie) {
         try {
             if (selectedColor != 0)
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             else
                 canvasView.paint.setColor(getResources().getColor(R.color.colorRed));
         } catch (Exception ex) {
@@ -410,20 +407,19 @@ public class ColorPageDrawing extends SoundActivity {
 
         File imgFile = new File(dirPath, drawingFileName);
 
-        try {
-            FileOutputStream out = null;
+        try (FileOutputStream out = new FileOutputStream(imgFile)) {
 
             View rootView = getWindow().getDecorView().getRootView();
             rootView.setDrawingCacheEnabled(true);
-            out = new FileOutputStream(imgFile);
             Bitmap bmp = Bitmap.createBitmap(rootView.getDrawingCache());
+            // Once copied, the full-window cache is released.
+            rootView.setDrawingCacheEnabled(false);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            // On any exception in the try block, the stream is not closed here and no toast is
-            // shown. The controls are still restored below.
-            out.close();
             Toast.makeText(getApplicationContext(), "Drawing was Saved" + ":" + "just now! ", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            // The stream is closed either way, and the controls are still restored below.
+            Toast.makeText(getApplicationContext(), "Drawing could not be saved.", Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the save succeeded.
         operatBtnLayout.setVisibility(View.VISIBLE);
@@ -662,7 +658,7 @@ public class ColorPageDrawing extends SoundActivity {
     }
 
     /**
-     * A palette tap does five things: sets selectedColor to a color resource id, applies that
+     * A palette tap does five things: sets selectedColor to the button's color, applies that
      * color to the paint, shows only the matching marker button, loads that color's shades into
      * the bar, and installs a new bar listener. Only the red, yellow, yellow-orange and two pink
      * buttons restyle the brush bar.
@@ -674,9 +670,9 @@ public class ColorPageDrawing extends SoundActivity {
             brushSeekBar.setProgressDrawable(getDrawable(R.drawable.seekbarred));
             brushSeekBar.setThumb(getDrawable(R.drawable.thumbred));
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.redcolor;
+            selectedColor = getResources().getColor(R.color.redcolor);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -717,9 +713,9 @@ public class ColorPageDrawing extends SoundActivity {
             brushSeekBar.setProgressDrawable(getDrawable(R.drawable.seekbaryellow));
             brushSeekBar.setThumb(getDrawable(R.drawable.thumbyellow));
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.colorYellow;
+            selectedColor = getResources().getColor(R.color.colorYellow);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -759,9 +755,9 @@ public class ColorPageDrawing extends SoundActivity {
             brushSeekBar.setProgressDrawable(getDrawable(R.drawable.seekbarred));
             brushSeekBar.setThumb(getDrawable(R.drawable.thumbyellow));
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.yellowOrangeColor;
+            selectedColor = getResources().getColor(R.color.yellowOrangeColor);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -798,9 +794,9 @@ public class ColorPageDrawing extends SoundActivity {
             brushSeekBar.setProgressDrawable(getDrawable(R.drawable.seekbarpink));
             brushSeekBar.setThumb(getDrawable(R.drawable.thumbpink));
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.pinkAColor;
+            selectedColor = getResources().getColor(R.color.pinkAColor);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -838,7 +834,7 @@ public class ColorPageDrawing extends SoundActivity {
             brushSeekBar.setProgressDrawable(getDrawable(R.drawable.pinkpurple));
             brushSeekBar.setThumb(getDrawable(R.drawable.thumbpink));
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.pinkBColor;
+            selectedColor = getResources().getColor(R.color.pinkBColor);
             if (selectedColor != 0) {
                 canvasView.paint.setColor(getResources().getColor(R.color.pinkBColor));
             }
@@ -877,7 +873,7 @@ public class ColorPageDrawing extends SoundActivity {
             // The green, light green, blue, black and white branches leave the brush bar drawables
             // as they were.
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.greenColor;
+            selectedColor = getResources().getColor(R.color.greenColor);
             if (selectedColor != 0) {
                 canvasView.paint.setColor(getResources().getColor(R.color.greenColor));
             }
@@ -917,9 +913,9 @@ public class ColorPageDrawing extends SoundActivity {
             };
         } else if (view.getId() == R.id.buttonGreenLight) {
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.greenLightColor;
+            selectedColor = getResources().getColor(R.color.greenLightColor);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -954,9 +950,9 @@ public class ColorPageDrawing extends SoundActivity {
             };
         } else if (view.getId() == R.id.buttonBlueA) {
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.skyBlueColorA;
+            selectedColor = getResources().getColor(R.color.skyBlueColorA);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -991,9 +987,9 @@ public class ColorPageDrawing extends SoundActivity {
             };
         } else if (view.getId() == R.id.buttonBlack) {
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.blackcolor;
+            selectedColor = getResources().getColor(R.color.blackcolor);
             if (selectedColor != 0) {
-                canvasView.paint.setColor(getResources().getColor(selectedColor));
+                canvasView.paint.setColor(selectedColor);
             }
             ImageButton red = (ImageButton) findViewById(R.id.redRight);
             ImageButton pinkA = (ImageButton) findViewById(R.id.pinkARight);
@@ -1028,7 +1024,7 @@ public class ColorPageDrawing extends SoundActivity {
             };
         } else if (view.getId() == R.id.buttonWhite) {
             colorbar = (ColorSeekBar) findViewById(R.id.colorBar);
-            selectedColor = R.color.white;
+            selectedColor = getResources().getColor(R.color.white);
             if (selectedColor != 0) {
                 canvasView.paint.setColor(getResources().getColor(R.color.white));
             }

@@ -268,14 +268,13 @@ public class HomePageActivity extends SoundActivity {
 
 		File[] fileList = null;
 		try {
-			// If the directory is absent, listFiles returns null. The length check then throws and
-			// is caught, and displayImageList still runs with null, which shows an empty dialog.
+			// If the directory is absent, listFiles returns null, which counts as empty.
 			File imageBased = new File(getExternalFilesDir("ColourBook")
 					.getAbsolutePath(), "ColourBook");
 			fileList = imageBased.listFiles(fnf);
 
 			// An empty directory shows a message and opens no dialog.
-			if (fileList.length <= 0) {
+			if (fileList == null || fileList.length <= 0) {
 				Toast.makeText(getApplicationContext(), "No saved Images yet",
 						Toast.LENGTH_SHORT).show();
 				return;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,8 +43,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.effects.EffectsPlayer;
+import app.lanlezo.item.Geometry;
 import app.lanlezo.model.ReferrerTracker;
 
 import com.dalsafen.abcddrawing.R;
@@ -232,6 +235,37 @@ public class ColouringBookTest {
     }
 
     @Test
+    public void paletteTapsKeepEachRowsOwnShadeArrays() {
+        ColorPageDrawing a = page();
+        a.colorBtnGrid.getChildAt(3).findViewById(R.id.SlideBtn).performClick();
+        a.colorBtnGrid.getChildAt(5).findViewById(R.id.SlideBtn).performClick();
+        for (int i = 0; i < a.shadeArrayIds.length; i++) {
+            Geometry row = ReferrerTracker.colorItems.get(i);
+            assertEquals(a.shadeArrayIds[i], row.height);
+            assertEquals(a.shadeArrayIds[i], row.offsetX);
+            assertEquals(a.colorValues[i], row.offsetY);
+        }
+    }
+
+    @Test
+    public void theBrushTakesAPaletteRowChosenAfterAShadeOfAnother() {
+        ColorPageDrawing a = page();
+        a.colorBtnGrid.getChildAt(3).findViewById(R.id.SlideBtn).performClick();
+        pickFirstShade(a);
+        a.colorBtnGrid.getChildAt(5).findViewById(R.id.SlideBtn).performClick();
+        tool(a, 1);
+        assertEquals(a.gemColors[5], stroke(a));
+    }
+
+    @Test
+    public void theShadePanelPaintsTheTappedButtonsColour() {
+        ColorPageDrawing a = page();
+        a.findViewById(R.id.buttonYellow).performClick();
+        tool(a, 0);
+        assertEquals(a.getColor(R.color.colorYellow), stroke(a));
+    }
+
+    @Test
     public void aShadeAfterAPaletteButtonIsKeptAsTheSelectedColour() {
         ColorPageDrawing a = page();
         a.findViewById(R.id.buttonGreen).performClick();
@@ -345,10 +379,27 @@ public class ColouringBookTest {
         assertFalse(list.isShowing());
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
         assertEquals("content", view.getData().getScheme());
         assertEquals("com.dalsafen.abcddrawing.provider", view.getData().getAuthority());
         assertEquals(file.getAbsolutePath(), view.getData().getPath());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void onAndroid7ASavedPictureOpensThroughTheProvider() {
+        tool(page(), 4);
+        HomePageActivity home = home();
+        ((ViewGroup) home.soundIcon.getParent()).getChildAt(2).performClick();
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.parentView);
+        int sdk = Build.VERSION.SDK_INT;   // the tap comes on Android 7.1, API 25
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("content", shadowOf(home).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
