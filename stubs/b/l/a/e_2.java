@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentActivity (b.l.a.e): an activity with a fragment manager that resumes its fragments and hands them the results they asked for.
+// Stand-in for androidx.fragment's FragmentActivity (b.l.a.e): an activity with a fragment manager that resumes its fragments, hands them the results they asked for and destroys them with it.
 package b.l.a;
 
 import android.app.Activity;
@@ -46,5 +46,11 @@ public class e_2 extends Activity {
     protected void onPause() {
         super.onPause();
         mFragments.dispatchPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFragments.dispatchDestroy();
     }
 }

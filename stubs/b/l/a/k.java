@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManagerImpl (b.l.a.k): creates an added fragment, puts its view into the container view, and resumes it while the activity is resumed.
+// Stand-in for androidx.fragment's FragmentManagerImpl (b.l.a.k): creates an added fragment, puts its view into the container view, resumes it while the activity is resumed, and detaches it from the activity when that is destroyed.
 package b.l.a;
 
 import android.view.View;
@@ -120,6 +120,15 @@ public class k extends j {
         mResumed = false;
         for (Fragment f : mActive) {
             f.mResumed = false;
+        }
+    }
+
+    // The fragments are destroyed and detached with their activity: e() (getActivity()) is then null.
+    void dispatchDestroy() {
+        mResumed = false;
+        for (Fragment f : mActive) {
+            f.mResumed = false;
+            f.mHost = null;
         }
     }
 }

@@ -89,7 +89,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
 
     /**
      * Draws the character at once, then after 2000 ms hides both loaders and clears the loading
-     * state set by playLetterAnimation.
+     * state set by playLetterAnimation, unless the screen has been left by then.
      */
     public final void showIntro() {
         try {
@@ -99,6 +99,10 @@ public class LetterFragment extends Fragment implements TraceCallback {
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
+                    // Once the screen is left the fragment has no host, and nothing is left to do.
+                    if (LetterFragment.this.e() == null) {
+                        return;
+                    }
                     LetterFragment.this.loaderView.setVisibility(8);
                     LetterFragment.this.loaderView.e();
                     // The letter sound is skipped while Trace_First_Run is still true, which is
@@ -395,8 +399,10 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             try {
-                                // The player releases itself once playback ends.
+                                // The player releases itself once playback ends, and the next
+                                // call creates a new one.
                                 mp.release();
+                                LetterFragment.this.soundPlayer = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -423,6 +429,10 @@ public class LetterFragment extends Fragment implements TraceCallback {
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
+                    // Once the screen is left the fragment has no host, and nothing is left to do.
+                    if (LetterFragment.this.e() == null) {
+                        return;
+                    }
                     // When CAPITAL_CERTI is 1, Pos is never written and the list size is not
                     // checked. Letters below unitIndex advance by one; any other letter ends
                     // practice with a toast.

@@ -211,6 +211,10 @@ public class LetterFragment2
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Once the screen is left the fragment has no host, and nothing is left to do.
+                    if (e() == null) {
+                        return;
+                    }
                     loader.setVisibility(View.GONE);
                     loader.e();
                     SharedPreferences sharedPreferences = ((SmallLetterGameActivity) e()).prefs.prefs;
@@ -238,7 +242,7 @@ public class LetterFragment2
 
 
     /**
-     * Creates the player once per fragment and starts it only if it is not already playing. Does
+     * Creates the player when none is held and starts it only if it is not already playing. Does
      * nothing when sound is off.
      */
     public void playSound() {
@@ -253,13 +257,15 @@ public class LetterFragment2
                 mediaPlayer.setVolume(0.8f, 0.8f);
                 try {
 
-                    // The player releases itself when playback ends.
+                    // The player releases itself when playback ends, and the next call creates a
+                    // new one.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
 
                             try {
                                 mp.release();
+                                mediaPlayer = null;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -330,6 +336,10 @@ public class LetterFragment2
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Once the screen is left the fragment has no host, and nothing is left to do.
+                    if (e() == null) {
+                        return;
+                    }
 
                     SmallLetterGameActivity gameActivity = (SmallLetterGameActivity) e();
                     // A stored "SMALL_CERTI" of 1 means letters are only revisited. The user moves

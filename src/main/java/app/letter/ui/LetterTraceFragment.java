@@ -246,6 +246,10 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
             @Override
 
                 public void run() {
+                    // Once the screen is left the fragment has no host, and nothing is left to do.
+                    if (e() == null) {
+                        return;
+                    }
 
                     loader.setVisibility(View.GONE);
                     loader.e();
@@ -317,7 +321,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
             if (!isSound)
                 return;
 
-            // At most one player is created per fragment instance. Later calls reuse it.
+            // A player is created only when none is held. Later calls reuse it until it has played.
             if (mp == null) {
 
                 mp = MediaPlayer.create(e(), TraceUtils.thirdTraceList.get(currentPos).sound);
@@ -325,13 +329,15 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                 mp.setVolume(0.8f, 0.8f);
 
                 try {
-                    // The player is released once playback completes.
+                    // The player is released once playback completes, and the next call creates
+                    // a new one.
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mpp) {
 
                             try {
                                 mpp.release();
+                                mp = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -367,6 +373,10 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                 @Override
 
                 public void run() {
+                    // Once the screen is left the fragment has no host, and nothing is left to do.
+                    if (e() == null) {
+                        return;
+                    }
 
                     // When "NUMBER_CERTI" is 1, the run only replays up to unlockedPos and never
                     // saves a new position.

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,12 +92,17 @@ public class TracingGamesTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    /** Opens a game from the writing home and lets its 2 s loader pass. */
-    private static Activity open(int button) throws Exception {
+    /** Opens a game from the writing home; its controller can then leave it. */
+    private static ActivityController<? extends Activity> start(int button) throws Exception {
         LetterHome home = Robolectric.buildActivity(LetterHome.class).setup().get();
         Intent intent = tap(home, button);
-        Activity game = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Opens a game from the writing home and lets its 2 s loader pass. */
+    private static Activity open(int button) throws Exception {
+        Activity game = start(button).get();
         idle(2100);
         return game;
     }
@@ -292,6 +298,25 @@ public class TracingGamesTest {
             assertTrue(game.isFinishing());
             assertEquals(200, prefs.getInt((String) g[1], 0));
             assertNull(next(game));
+        }
+    }
+
+    @Test
+    public void leavingAGameBeforeItsDelayedStepsRunDoesNotCrashIt() throws Exception {
+        for (Object[] g : GAMES) {
+            // left within 1 s of finishing a trace
+            ActivityController<? extends Activity> game = start((int) g[0]);
+            idle(2100);
+            trace(game.get(), 0, -1, false);
+            game.pause().stop().destroy();
+            idle(1000);
+            assertNull(next(game.get()));
+            // left within 2 s of the character opening again
+            game = start((int) g[0]);
+            idle(2100);
+            game.get().findViewById(R.id.reset).performClick();
+            game.pause().stop().destroy();
+            idle(2100);
         }
     }
 
