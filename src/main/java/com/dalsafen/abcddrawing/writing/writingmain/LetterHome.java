@@ -28,8 +28,8 @@ public class LetterHome extends GameSoundActivity {
 
     /**
      * -1 means no game chosen. 0 is capital letters, 1 is small letters and 2 is numbers, matching
-     * the switches in LoadLettersTask. The task reads this field when it runs, not when it is
-     * created, so the value at that moment decides what is built and opened.
+     * the switches in LoadLettersTask. Each task keeps the value this field has when it is
+     * created, so a later tap does not change what an earlier task builds and opens.
      */
     public int selectedGame = -1;
     public ImageView soundButton;
@@ -99,12 +99,13 @@ public class LetterHome extends GameSoundActivity {
     }
 
     /**
-     * Fills the static step list for selectedGame in doInBackground, then starts the matching game
-     * on the main thread in onPostExecute. A list is built only when it is null or empty, so later
-     * launches reuse the filled list.
+     * Fills the static step list for game, the selectedGame the task was made with, in
+     * doInBackground, then starts the matching game on the main thread in onPostExecute. A list is
+     * built only when it is null or empty, so later launches reuse the filled list.
      */
     public class LoadLettersTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        public final int game = selectedGame;
 
         @Override
         public void onPreExecute() {
@@ -113,13 +114,14 @@ public class LetterHome extends GameSoundActivity {
             progressDialog.setMessage("Loading...");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setIndeterminate(true);
+            progressDialog.show();
 
         }
 
         @Override
         public Void doInBackground(Void... voids) {
 
-            switch (selectedGame) {
+            switch (game) {
                 case 0:
                     // List order is the order the game steps through. Each step pairs a character
                     // with two raw resource names: the tracing resource and the picture resource.
@@ -218,7 +220,7 @@ public class LetterHome extends GameSoundActivity {
             // The dialog is dismissed before the next screen is started.
             progressDialog.dismiss();
             Intent intent = null;
-            switch (selectedGame) {
+            switch (game) {
                 case 0:
                     intent = new Intent(LetterHome.this, LetterGameActivity.class);
                     break;
@@ -232,7 +234,7 @@ public class LetterHome extends GameSoundActivity {
                     break;
             }
 
-            // intent stays null only when selectedGame is outside 0–2.
+            // intent stays null only when game is outside 0–2.
             if (intent != null) {
                 startActivity(intent);
             }
@@ -253,8 +255,8 @@ public class LetterHome extends GameSoundActivity {
     }
 
     /**
-     * selectedGame must be set before execute, because the task reads it in both doInBackground
-     * and onPostExecute. A new task object is made on each tap.
+     * selectedGame must be set before the task is made, because the task keeps it for both
+     * doInBackground and onPostExecute. A new task object is made on each tap.
      */
     public void one(View view) {
         selectedGame = 0;

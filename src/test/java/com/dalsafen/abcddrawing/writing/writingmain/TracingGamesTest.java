@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -344,9 +345,9 @@ public class TracingGamesTest {
         LetterTraceFragment fragment = numbers.traceFragment;
         assertTrue(fragment.mp.isPlaying());
 
-        // answered: the next game opens without it
+        // answered: the next game opens without it; the last dialog is the writing home's loading one
         open(R.id.small);
-        assertEquals(numberInstruction, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test
