@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
 
-import app.lanlezo.item.Geometry;
+import app.lanlezo.item.ColorItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class ReferrerTracker {
     public static boolean done;
     public static boolean loading;
     public static boolean active;
-    public static List<Geometry> colorItems;
+    public static List<ColorItem> colorItems;
 
     /**
      * Lines are joined with their line breaks removed. On an IOException the text read so far is

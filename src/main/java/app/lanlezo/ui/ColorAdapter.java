@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lanlezo.item.Geometry;
+import app.lanlezo.item.ColorItem;
 import app.lanlezo.model.ReferrerListener;
 
 import com.dalsafen.abcddrawing.R;
@@ -16,16 +16,16 @@ import com.dalsafen.abcddrawing.R;
 import java.util.List;
 
 /**
- * One button per Geometry: width is used as the image resource id and visible shows the selection
+ * One button per ColorItem: imageRes is the button image and selected shows the selection
  * mark.
  */
 public class ColorAdapter extends RecyclerView.Adapter {
 
-	public List<Geometry> items;
+	public List<ColorItem> items;
 	public ReferrerListener listener;
 	public LayoutInflater inflater;
 
-	public ColorAdapter(Context context, List<Geometry> items, ReferrerListener listener) {
+	public ColorAdapter(Context context, List<ColorItem> items, ReferrerListener listener) {
 		super();
 		this.items = items;
 		this.listener = listener;
@@ -47,14 +47,14 @@ public class ColorAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ColorViewHolder holder = (ColorViewHolder) viewHolder;
-		Geometry item = items.get(position);
-		holder.thumbnail.setImageResource(item.width);
+		ColorItem item = items.get(position);
+		holder.thumbnail.setImageResource(item.imageRes);
 		// ColorClickListener reads this position back; it is set on every bind because holders are
 		// recycled.
 		holder.thumbnail.setTag(position);
 		// A new listener on each bind; it holds only this adapter.
 		holder.thumbnail.setOnClickListener(new ColorClickListener(ColorAdapter.this));
-		if (item.visible) {
+		if (item.selected) {
 			holder.selectedMark.setVisibility(View.VISIBLE);
 		} else {
 			// GONE rather than INVISIBLE, so the mark takes no space on unselected rows.

@@ -2,7 +2,7 @@ package app.lanlezo.ui;
 
 import android.view.View;
 
-import app.lanlezo.item.Geometry;
+import app.lanlezo.item.ColorItem;
 import app.lanlezo.model.ReferrerTracker;
 
 import com.dalsafen.abcddrawing.lanlezo.ColorPageDrawing;
@@ -35,21 +35,21 @@ public class ColorClickListener implements View.OnClickListener {
 		final int color = drawing.colorValues[position];
 		drawing.colorSeekBar.setVisibility(View.VISIBLE);
 		drawing.colorSeekBar.setColorSeeds(drawing.shadeArrayIds[position]);
-		drawing.getResources().getIntArray(ReferrerTracker.colorItems.get(position).offsetY);
-		// Rebuilds every entry so only the tapped one has visible set; each keeps its own width,
-		// height, offsetX and offsetY.
+		drawing.getResources().getIntArray(ReferrerTracker.colorItems.get(position).colorArrayId);
+		// Rebuilds every entry so only the tapped one has selected set; each keeps its own imageRes,
+		// shadeArrayId, seedsArrayId and colorArrayId.
 		for (int i = 0; i < ReferrerTracker.colorItems.size(); i++) {
-			List<Geometry> items = ReferrerTracker.colorItems;
+			List<ColorItem> items = ReferrerTracker.colorItems;
 			if (i == position) {
-				items.set(position, new Geometry(items.get(position).width, true,
-						ReferrerTracker.colorItems.get(position).height,
-						ReferrerTracker.colorItems.get(position).offsetX,
-						ReferrerTracker.colorItems.get(position).offsetY));
+				items.set(position, new ColorItem(items.get(position).imageRes, true,
+						ReferrerTracker.colorItems.get(position).shadeArrayId,
+						ReferrerTracker.colorItems.get(position).seedsArrayId,
+						ReferrerTracker.colorItems.get(position).colorArrayId));
 			} else {
-				items.set(i, new Geometry(items.get(i).width, false,
-						ReferrerTracker.colorItems.get(i).height,
-						ReferrerTracker.colorItems.get(i).offsetX,
-						ReferrerTracker.colorItems.get(i).offsetY));
+				items.set(i, new ColorItem(items.get(i).imageRes, false,
+						ReferrerTracker.colorItems.get(i).shadeArrayId,
+						ReferrerTracker.colorItems.get(i).seedsArrayId,
+						ReferrerTracker.colorItems.get(i).colorArrayId));
 			}
 		}
 		// All rows are redrawn so the earlier selection mark disappears.

@@ -26,7 +26,7 @@ import app.lanlezo.model.ReferrerTracker;
 import app.lanlezo.ui.ColorAdapter;
 import app.lanlezo.ui.DrawingHost;
 import app.lanlezo.ui.SoundActivity;
-import app.lanlezo.item.Geometry;
+import app.lanlezo.item.ColorItem;
 
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.dalsafen.abcddrawing.R;
@@ -102,15 +102,15 @@ public class ColorPageDrawing extends SoundActivity {
         if (ReferrerTracker.enabled) {
             // ReferrerTracker is static, so the palette entries outlive this activity. paintImg
             // restarts this activity for every new page, and later instances reuse this same list
-            // and whatever state its Geometry entries hold. Only index 0 is created with the
+            // and whatever state its ColorItem entries hold. Only index 0 is created with the
             // boolean flag set to true. The same shade array id is passed for both array
             // arguments.
             ReferrerTracker.colorItems = new ArrayList<>();
             for (int i = 0; i < colorButtonDrawables.length; i++) {
                 if (i == 0) {
-                    ReferrerTracker.colorItems.add(new Geometry(colorButtonDrawables[i], true, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
+                    ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], true, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
                 } else {
-                    ReferrerTracker.colorItems.add(new Geometry(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
+                    ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
                 }
             }
             // Cleared only after the list is filled. While enabled is false, colorItems must

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.effects.EffectsPlayer;
-import app.lanlezo.item.Geometry;
+import app.lanlezo.item.ColorItem;
 import app.lanlezo.model.ReferrerTracker;
 
 import com.dalsafen.abcddrawing.R;
@@ -240,10 +240,10 @@ public class ColouringBookTest {
         a.colorBtnGrid.getChildAt(3).findViewById(R.id.SlideBtn).performClick();
         a.colorBtnGrid.getChildAt(5).findViewById(R.id.SlideBtn).performClick();
         for (int i = 0; i < a.shadeArrayIds.length; i++) {
-            Geometry row = ReferrerTracker.colorItems.get(i);
-            assertEquals(a.shadeArrayIds[i], row.height);
-            assertEquals(a.shadeArrayIds[i], row.offsetX);
-            assertEquals(a.colorValues[i], row.offsetY);
+            ColorItem row = ReferrerTracker.colorItems.get(i);
+            assertEquals(a.shadeArrayIds[i], row.shadeArrayId);
+            assertEquals(a.shadeArrayIds[i], row.seedsArrayId);
+            assertEquals(a.colorValues[i], row.colorArrayId);
         }
     }
 
