@@ -23,10 +23,10 @@ public class ReferrerTracker {
     public static String[] trackingUrls;
     public static boolean enabled = true;
     public static boolean pending;
-    public static int attempts;
-    public static int retryCount;
+    public static int selectedPosition;
+    public static int shadeColor;
     public static boolean failed;
-    public static boolean done;
+    public static boolean touched;
     public static boolean loading;
     public static boolean active;
     public static List<ColorItem> colorItems;

@@ -28,9 +28,9 @@ public class ColorClickListener implements View.OnClickListener {
 
 		// The cast requires the adapter's listener to be a DrawingHost.
 		DrawingHost host = (DrawingHost) adapter.listener;
-		ReferrerTracker.attempts = position;
+		ReferrerTracker.selectedPosition = position;
 		// The stored shade belongs to the previous row, so the brush panel takes this row's colour.
-		ReferrerTracker.retryCount = 0;
+		ReferrerTracker.shadeColor = 0;
 		ColorPageDrawing drawing = host.drawing;
 		final int color = drawing.colorValues[position];
 		drawing.colorSeekBar.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class DrawPaint extends View
     {
         float x = event.getX();
         float y = event.getY();
-        ReferrerTracker.done = true;
+        ReferrerTracker.touched = true;
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:

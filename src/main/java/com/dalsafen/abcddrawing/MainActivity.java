@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.drawing_activity);
         // Cleared on every creation. saveDrawing writes nothing while this is false, and the
         // new-page and erase buttons refuse to act while it is false and hasDrawn is also false.
-        ReferrerTracker.done = false;
+        ReferrerTracker.touched = false;
         soundSettings = new SoundPrefs(this);
         seekBarLayout = (LinearLayout) findViewById(R.id.erasorSeekBarMusic);
         paintColorsLayout = (LinearLayout) findViewById(R.id.paintColors);
@@ -378,14 +378,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     /**
-     * Writes nothing unless ReferrerTracker.done is true. The view is captured through its drawing
+     * Writes nothing unless ReferrerTracker.touched is set. The view is captured by its drawing
      * cache and written as a PNG; PNG is lossless, so the quality of 100 has no effect. The cache
      * is switched off afterwards so the next save captures the view afresh. Every autosave reuses
      * fileName and overwrites the same file until a new page picks a new name.
      */
     public final void saveDrawing() {
 
-        if (ReferrerTracker.done) {
+        if (ReferrerTracker.touched) {
             int permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             drawingView.setDrawingCacheEnabled(true);
@@ -461,9 +461,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.addPage:
-                // Refused on an untouched page unless ReferrerTracker.done is set. Confirmation
+                // Refused on an untouched page unless ReferrerTracker.touched is set. Confirmation
                 // happens in showConfirmDialog with actionType 1.
-                if (!ReferrerTracker.done && !hasDrawn) {
+                if (!ReferrerTracker.touched && !hasDrawn) {
                     Toast.makeText(getApplicationContext(), "It's a New Page already", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.erasorBtn:
 
-                if (!ReferrerTracker.done && !hasDrawn) {
+                if (!ReferrerTracker.touched && !hasDrawn) {
                     Toast.makeText(getApplicationContext(), "Nothing to erase", Toast.LENGTH_LONG).show();
                     return;
                 }

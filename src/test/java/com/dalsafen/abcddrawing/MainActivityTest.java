@@ -62,7 +62,7 @@ public class MainActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         EffectsPlayer.sharedPlayer = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ReferrerTracker.done = false;
+        ReferrerTracker.touched = false;
     }
 
     // The autosave thread of an open screen keeps ticking: pause the screens so no tick reaches a later test.
@@ -186,7 +186,7 @@ public class MainActivityTest {
         assertEquals(1, a.drawingView.strokes.size());
         assertEquals(Color.parseColor("#4CAF50"), a.drawingView.strokes.get(0).color);
         assertTrue(a.drawingView.pathFinished);
-        assertTrue(ReferrerTracker.done);
+        assertTrue(ReferrerTracker.touched);
 
         // with the module's sound off the track stays silent
         sound(false);

@@ -126,20 +126,20 @@ public class ColorPageDrawing extends SoundActivity {
         colorBtnGrid.setAdapter(colorAdapter);
 
         colorSeekBar = (ColorSeekBar) findViewById(R.id.colorBar);
-        // ReferrerTracker.attempts is used as an index into the parallel arrays, so it must stay
+        // ReferrerTracker.selectedPosition indexes the parallel arrays, so it must stay
         // within 0 to 10. At 0 the bar keeps the seeds from its layout.
-        if (ReferrerTracker.attempts != 0) {
-            colorSeekBar.setColorSeeds(shadeArrayIds[ReferrerTracker.attempts]);
+        if (ReferrerTracker.selectedPosition != 0) {
+            colorSeekBar.setColorSeeds(shadeArrayIds[ReferrerTracker.selectedPosition]);
         }
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
 
-                // The last shade-bar color is kept in ReferrerTracker.retryCount so that
+                // The last shade-bar color is kept in ReferrerTracker.shadeColor so that
                 // showBrushPlate can reapply it after the paint color has been changed elsewhere.
                 // canvasView is assigned further down in onCreate; this callback reads it only
                 // when it fires.
-                ReferrerTracker.retryCount = color;
+                ReferrerTracker.shadeColor = color;
                 canvasView.paint.setColor(color);
             }
         });
@@ -210,31 +210,31 @@ public class ColorPageDrawing extends SoundActivity {
     }
 
     /**
-     * Color precedence when opening the brush panel: the stored shade-bar color in retryCount wins
-     * if it is nonzero. Otherwise, for a nonzero attempts, the raw gem color at that index is
-     * used, and for attempts 0 colorRed is used. A stored color that happens to be 0 counts as
+     * Color precedence when opening the brush panel: the stored shade-bar color in shadeColor wins
+     * if it is nonzero. Otherwise, for a nonzero selectedPosition, the raw gem color at that index
+     * is used, and for position 0 colorRed is used. A stored color that happens to be 0 counts as
      * unset.
      */
     public void showBrushPlate(View view) {
-        if (ReferrerTracker.attempts != 0) {
-            brushSeekBar.setProgressDrawable(this.getResources().getDrawable(brushProgressDrawables[ReferrerTracker.attempts]));
-            brushSeekBar.setThumbTintList(ColorStateList.valueOf((this.getResources().getColor(brushThumbColors[ReferrerTracker.attempts]))));
+        if (ReferrerTracker.selectedPosition != 0) {
+            brushSeekBar.setProgressDrawable(this.getResources().getDrawable(brushProgressDrawables[ReferrerTracker.selectedPosition]));
+            brushSeekBar.setThumbTintList(ColorStateList.valueOf((this.getResources().getColor(brushThumbColors[ReferrerTracker.selectedPosition]))));
         }
         try {
 
-            if (ReferrerTracker.attempts != 0) {
-                if (ReferrerTracker.retryCount == 0) {
+            if (ReferrerTracker.selectedPosition != 0) {
+                if (ReferrerTracker.shadeColor == 0) {
                     // gemColors holds color values loaded with getIntArray, not resource ids, so
                     // they go to setColor without getColor.
-                    canvasView.paint.setColor((gemColors[ReferrerTracker.attempts]));
+                    canvasView.paint.setColor((gemColors[ReferrerTracker.selectedPosition]));
                 } else {
-                    canvasView.paint.setColor((ReferrerTracker.retryCount));
+                    canvasView.paint.setColor((ReferrerTracker.shadeColor));
                 }
             } else {
-                if (ReferrerTracker.retryCount == 0) {
+                if (ReferrerTracker.shadeColor == 0) {
                     canvasView.paint.setColor((getResources().getColor(R.color.colorRed)));
                 } else {
-                    canvasView.paint.setColor(ReferrerTracker.retryCount);
+                    canvasView.paint.setColor(ReferrerTracker.shadeColor);
                 }
             }
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public class ColorPageDrawing extends SoundActivity {
         }
         colorPlateLayout.setVisibility(View.VISIBLE);
         // Unlike onCreate, index 0 is applied too, which loads red_shade.
-        colorSeekBar.setColorSeeds(shadeArrayIds[ReferrerTracker.attempts]);
+        colorSeekBar.setColorSeeds(shadeArrayIds[ReferrerTracker.selectedPosition]);
         erasorLayout.setVisibility(View.GONE);
         brushLayout.setVisibility(View.GONE);
         coloredImgLayout.setVisibility(View.GONE);
@@ -1065,8 +1065,8 @@ public class ColorPageDrawing extends SoundActivity {
             return;
         }
         // This replaces the listener set in onCreate. After any palette button, shade-bar colors
-        // go to selectedColor and no longer reach ReferrerTracker.retryCount, so showBrushPlate
-        // keeps using whatever retryCount held before.
+        // go to selectedColor and no longer reach ReferrerTracker.shadeColor, so showBrushPlate
+        // keeps using whatever shadeColor held before.
         colorbar.setOnColorChangeListener(listener);
     }
 }

@@ -65,8 +65,8 @@ public class ColouringBookTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the palette and the last choices are static and outlive a page
         ReferrerTracker.enabled = true;
-        ReferrerTracker.attempts = 0;
-        ReferrerTracker.retryCount = 0;
+        ReferrerTracker.selectedPosition = 0;
+        ReferrerTracker.shadeColor = 0;
     }
 
     private static void idle() {
@@ -198,12 +198,12 @@ public class ColouringBookTest {
 
         // a palette row: only it is marked, its shades go to the bar, and a shade becomes the paint
         a.colorBtnGrid.getChildAt(3).findViewById(R.id.SlideBtn).performClick();
-        assertEquals(3, ReferrerTracker.attempts);
+        assertEquals(3, ReferrerTracker.selectedPosition);
         assertEquals("[0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0]", Arrays.toString(markedRows(a)));
         assertEquals(View.VISIBLE, a.colorSeekBar.getVisibility());
         pickFirstShade(a);
         int skyBlue = firstShade(a, R.array.skyBlue_shade);
-        assertEquals(skyBlue, ReferrerTracker.retryCount);
+        assertEquals(skyBlue, ReferrerTracker.shadeColor);
         assertEquals(skyBlue, stroke(a));
 
         // a right-hand button: its colour, its marker only, its shades, and the brush bar restyled
@@ -273,7 +273,7 @@ public class ColouringBookTest {
         pickFirstShade(a);
         int shade = firstShade(a, R.array.light_Green_shade);
         assertEquals(shade, a.selectedColor);
-        assertEquals(0, ReferrerTracker.retryCount);
+        assertEquals(0, ReferrerTracker.shadeColor);
         assertEquals(shade, stroke(a));
         // the colour panel applies the kept shade; the brush panel knows only the stored bar colour
         tool(a, 0);
