@@ -20,7 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class ReferrerTracker {
 
-    public static String[] trackingUrls;
+    public static String[] characters;
     public static boolean enabled = true;
     public static boolean pending;
     public static int selectedPosition;

@@ -104,7 +104,7 @@ public class SwipeActivity extends AppCompatActivity {
 		}
 		soundOnButton.setCompoundDrawablesWithIntrinsicBounds(0, id, 0, 0);
 
-		ReferrerTracker.trackingUrls = getResources().getStringArray(R.array.Characters);
+		ReferrerTracker.characters = getResources().getStringArray(R.array.Characters);
 
 		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
@@ -181,7 +181,7 @@ public class SwipeActivity extends AppCompatActivity {
 	// Buttons click handler
 
 	public void selectAlphabets(View v) {
-		final String[] characters = ReferrerTracker.trackingUrls;
+		final String[] characters = ReferrerTracker.characters;
 
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View promptView = layoutInflater.inflate(

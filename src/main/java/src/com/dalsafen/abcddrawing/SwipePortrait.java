@@ -77,7 +77,7 @@ public class SwipePortrait extends AppCompatActivity {
 		}
 		soundOnButton.setCompoundDrawablesWithIntrinsicBounds(0, id, 0, 0);
 
-		ReferrerTracker.trackingUrls = getResources().getStringArray(R.array.Characters);
+		ReferrerTracker.characters = getResources().getStringArray(R.array.Characters);
 
 		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
@@ -152,7 +152,7 @@ public class SwipePortrait extends AppCompatActivity {
 	// Buttons click handler
 
 	public void selectAlphabets2(View v) {
-		final String[] characters = ReferrerTracker.trackingUrls;
+		final String[] characters = ReferrerTracker.characters;
 
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View promptView = layoutInflater.inflate(
