@@ -32,7 +32,7 @@ public class ColorClickListener implements View.OnClickListener {
 		// The stored shade belongs to the previous row, so the brush panel takes this row's colour.
 		ReferrerTracker.shadeColor = 0;
 		ColorPageDrawing drawing = host.drawing;
-		final int color = drawing.colorValues[position];
+		final int colorArrayId = drawing.colorArrayIds[position];
 		drawing.colorSeekBar.setVisibility(View.VISIBLE);
 		drawing.colorSeekBar.setColorSeeds(drawing.shadeArrayIds[position]);
 		drawing.getResources().getIntArray(ReferrerTracker.colorItems.get(position).colorArrayId);

@@ -64,14 +64,14 @@ public class ColorPageDrawing extends SoundActivity {
             R.array.white_shade};
 
     /**
-     * Arrays are parallel by index: entry i here pairs with shadeArrayIds[i], colorValues[i],
+     * Arrays are parallel by index: entry i here pairs with shadeArrayIds[i], colorArrayIds[i],
      * gemColors[i], brushProgressDrawables[i] and brushThumbColors[i]. Each array declared here
      * has 11 entries. The loop in onCreate runs to this array's length, so every parallel array,
      * including the two loaded from resources, must be at least this long.
      */
     public int[] colorButtonDrawables = {R.drawable.red, R.drawable.pink_a, R.drawable.pink_b, R.drawable.blue_a, R.drawable.blue_purple_a, R.drawable.yellow_new, R.drawable.yellow_orange
             , R.drawable.green_b, R.drawable.green_light, R.drawable.black, R.drawable.white};
-    public int[] colorValues;
+    public int[] colorArrayIds;
 
     public int[] gemColors = new int[11];
 
@@ -92,11 +92,11 @@ public class ColorPageDrawing extends SoundActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.colormainpage);
-        // Both resource arrays must be loaded before the palette loop, which reads colorValues by
+        // Both resource arrays must be loaded before the palette loop, which reads colorArrayIds by
         // index. Loading gemsArray replaces the 11-slot array, so gemColors then has the
         // resource's length.
         gemColors = getResources().getIntArray(R.array.gemsArray);
-        colorValues = getResources().getIntArray(R.array.colorArray);
+        colorArrayIds = getResources().getIntArray(R.array.colorArray);
 
         // build the palette entries only once
         if (ReferrerTracker.enabled) {
@@ -108,9 +108,9 @@ public class ColorPageDrawing extends SoundActivity {
             ReferrerTracker.colorItems = new ArrayList<>();
             for (int i = 0; i < colorButtonDrawables.length; i++) {
                 if (i == 0) {
-                    ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], true, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
+                    ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], true, shadeArrayIds[i], shadeArrayIds[i], colorArrayIds[i]));
                 } else {
-                    ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorValues[i]));
+                    ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorArrayIds[i]));
                 }
             }
             // Cleared only after the list is filled. While enabled is false, colorItems must
@@ -321,7 +321,7 @@ public class ColorPageDrawing extends SoundActivity {
             return null;
         }
 
-        if (!"mounted".equals(Environment.getExternalStorageState())) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return null;
         }
         File externalStorageFilesDir = getExternalFilesDir("ColourBook");
@@ -401,9 +401,7 @@ public class ColorPageDrawing extends SoundActivity {
         // The cache is enabled on canvasView, but the bitmap below is taken from the root view's
         // cache.
         canvasView.setDrawingCacheEnabled(true);
-        // 1024 * 1024 = 1048576 = 0x00100000, the value of View.DRAWING_CACHE_QUALITY_HIGH.
-        int quality = 1024 * 1024;
-        canvasView.setDrawingCacheQuality(quality);
+        canvasView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         File imgFile = new File(dirPath, drawingFileName);
 

@@ -243,7 +243,7 @@ public class ColouringBookTest {
             ColorItem row = ReferrerTracker.colorItems.get(i);
             assertEquals(a.shadeArrayIds[i], row.shadeArrayId);
             assertEquals(a.shadeArrayIds[i], row.seedsArrayId);
-            assertEquals(a.colorValues[i], row.colorArrayId);
+            assertEquals(a.colorArrayIds[i], row.colorArrayId);
         }
     }
 
