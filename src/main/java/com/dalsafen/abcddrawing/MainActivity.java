@@ -128,10 +128,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         ImageButton addPgBtn = (ImageButton) findViewById(R.id.addPage);
         addPgBtn.setOnClickListener(this);
-        ImageButton uRedoBtn = (ImageButton) findViewById(R.id.undoBtn);
-        uRedoBtn.setOnClickListener(this);
-        ImageButton mRedoBtn = (ImageButton) findViewById(R.id.reduBtn);
-        mRedoBtn.setOnClickListener(this);
+        ImageButton undoBtn = (ImageButton) findViewById(R.id.undoBtn);
+        undoBtn.setOnClickListener(this);
+        ImageButton redoBtn = (ImageButton) findViewById(R.id.reduBtn);
+        redoBtn.setOnClickListener(this);
         ImageButton moreBtn = (ImageButton) findViewById(R.id.moreBtn);
         moreBtn.setOnClickListener(this);
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate);
@@ -598,11 +598,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     final ThumbnailContext thumbnailContext = new ThumbnailContext(this);
                     LayoutInflater inflater = LayoutInflater.from(this);
                     View view1 = inflater.inflate(R.layout.capital_letter_display, null, false);
-                    AlertDialog.Builder capitalLetterBuilder = new AlertDialog.Builder(thumbnailContext.context);
-                    capitalLetterBuilder.setTitle(R.string.load_msg);
-                    capitalLetterBuilder.setMessage(R.string.load_1_msg);
-                    capitalLetterBuilder.setView(view1);
-                    final AlertDialog capitalLetterDialog = capitalLetterBuilder.create();
+                    AlertDialog.Builder loadBuilder = new AlertDialog.Builder(thumbnailContext.context);
+                    loadBuilder.setTitle(R.string.load_msg);
+                    loadBuilder.setMessage(R.string.load_1_msg);
+                    loadBuilder.setView(view1);
+                    final AlertDialog loadDialog = loadBuilder.create();
                     LinearLayout parentView = (LinearLayout) view1.findViewById(R.id.parentView);
 
                     LinearLayout.LayoutParams layoutParams;
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // The tag carries the saved File for the button's click listener.
                             imgView1.setTag(file);
                             imgView1.setPadding(5, 5, 5, 5);
-                            imgView1.setOnClickListener(new LoadDrawingClickListener(thumbnailContext, imgView1, capitalLetterDialog));
+                            imgView1.setOnClickListener(new LoadDrawingClickListener(thumbnailContext, imgView1, loadDialog));
                             childView.addView(imgView1);
 
                             // A full row is attached and a new one started after every third
@@ -653,9 +653,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         parentView.addView(childView);
 
                     }
-                    capitalLetterDialog.show();
+                    loadDialog.show();
                     Button closeDialogue = (Button) view1.findViewById(R.id.closeDialogue);
-                    closeDialogue.setOnClickListener(new DismissDialogClick(thumbnailContext, capitalLetterDialog));
+                    closeDialogue.setOnClickListener(new DismissDialogClick(thumbnailContext, loadDialog));
                 } else {
                     if (soundSettings.getBooleanPref(soundPrefName)) {
                         playSound(R.raw.no_previous_drawing);
