@@ -21,7 +21,7 @@ import javax.net.ssl.HttpsURLConnection;
 public class ReferrerTracker {
 
     public static String[] characters;
-    public static boolean enabled = true;
+    public static boolean paletteNotBuilt = true;
     public static boolean pending;
     public static int selectedPosition;
     public static int shadeColor;

@@ -99,7 +99,7 @@ public class ColorPageDrawing extends SoundActivity {
         colorArrayIds = getResources().getIntArray(R.array.colorArray);
 
         // build the palette entries only once
-        if (ReferrerTracker.enabled) {
+        if (ReferrerTracker.paletteNotBuilt) {
             // ReferrerTracker is static, so the palette entries outlive this activity. paintImg
             // restarts this activity for every new page, and later instances reuse this same list
             // and whatever state its ColorItem entries hold. Only index 0 is created with the
@@ -113,9 +113,9 @@ public class ColorPageDrawing extends SoundActivity {
                     ReferrerTracker.colorItems.add(new ColorItem(colorButtonDrawables[i], false, shadeArrayIds[i], shadeArrayIds[i], colorArrayIds[i]));
                 }
             }
-            // Cleared only after the list is filled. While enabled is false, colorItems must
+            // Cleared once the list is filled. While paletteNotBuilt is false, colorItems must
             // already exist, because the adapter below is built from it unconditionally.
-            ReferrerTracker.enabled = false;
+            ReferrerTracker.paletteNotBuilt = false;
         }
         colorBtnGrid = findViewById(R.id.colorBtnGrid);
         // The adapter shares the static list, so any change it makes to the entries persists

@@ -64,7 +64,7 @@ public class ColouringBookTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the palette and the last choices are static and outlive a page
-        ReferrerTracker.enabled = true;
+        ReferrerTracker.paletteNotBuilt = true;
         ReferrerTracker.selectedPosition = 0;
         ReferrerTracker.shadeColor = 0;
     }
