@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanlezo.item.ColorItem;
-import app.lanlezo.model.ReferrerListener;
+import app.lanlezo.model.PaletteListener;
 
 import com.dalsafen.abcddrawing.R;
 
@@ -22,10 +22,10 @@ import java.util.List;
 public class ColorAdapter extends RecyclerView.Adapter {
 
 	public List<ColorItem> items;
-	public ReferrerListener listener;
+	public PaletteListener listener;
 	public LayoutInflater inflater;
 
-	public ColorAdapter(Context context, List<ColorItem> items, ReferrerListener listener) {
+	public ColorAdapter(Context context, List<ColorItem> items, PaletteListener listener) {
 		super();
 		this.items = items;
 		this.listener = listener;

@@ -1,13 +1,13 @@
 package app.lanlezo.ui;
 
-import app.lanlezo.model.ReferrerListener;
+import app.lanlezo.model.PaletteListener;
 
 import com.dalsafen.abcddrawing.lanlezo.ColorPageDrawing;
 
 /**
  * Exposes the drawing so ColorClickListener can reach its colors and picker.
  */
-public class DrawingHost implements ReferrerListener {
+public class DrawingHost implements PaletteListener {
 
 	public final ColorPageDrawing drawing;
 

@@ -3,4 +3,4 @@ package app.lanlezo.model;
 /**
  * Marker interface with no methods, so implementing it requires no behaviour.
  */
-public interface ReferrerListener {}
+public interface PaletteListener {}
