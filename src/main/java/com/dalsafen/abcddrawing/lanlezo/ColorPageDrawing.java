@@ -49,7 +49,7 @@ public class ColorPageDrawing extends SoundActivity {
     public LinearLayout erasorLayout, colorPlateLayout, coloredImgLayout, operatBtnLayout, brushLayout, paintColorsLayout;
     public RecyclerView colorBtnGrid;
     public CanvasView canvasView;
-    public ImageView backButton, coloredCatImage;
+    public ImageView backButton, coloredImage;
     public ColorSeekBar colorSeekBar;
     public ColorAdapter colorAdapter;
     public LinearLayout paintImgLayout;
@@ -191,12 +191,12 @@ public class ColorPageDrawing extends SoundActivity {
         });
 
 
-        coloredCatImage = findViewById(R.id.coloredCat);
+        coloredImage = findViewById(R.id.coloredCat);
         // getInt returns 0 for a missing key, so callers must put both "image" and "image2" into
         // the extras.
         Bundle received = getIntent().getExtras();
-        int borderImg = received.getInt("image");
-        coloredCatImage.setImageResource(borderImg);
+        int coloredImg = received.getInt("image");
+        coloredImage.setImageResource(coloredImg);
 
         canvasView = findViewById(R.id.canvas_drawing);
         ImageView outline = findViewById(R.id.imageView);
@@ -432,7 +432,7 @@ public class ColorPageDrawing extends SoundActivity {
 
     /**
      * Each page button restarts this activity with two drawable ids: "image" is shown in
-     * coloredCatImage and "image2" becomes the outline's background. finish() closes the current
+     * coloredImage and "image2" becomes the outline's background. finish() closes the current
      * page so pages do not pile up on the back stack. An id that matches no button does nothing.
      */
     public void paintImg(View view) {

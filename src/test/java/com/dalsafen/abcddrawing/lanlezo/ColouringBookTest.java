@@ -161,7 +161,7 @@ public class ColouringBookTest {
         assertEquals(27, pairs.size());
         assertTrue(home.isFinishing());
         ColorPageDrawing a = page(last);
-        assertEquals(last.getIntExtra("image", 0), resId(a.coloredCatImage.getDrawable()));
+        assertEquals(last.getIntExtra("image", 0), resId(a.coloredImage.getDrawable()));
         assertEquals(last.getIntExtra("image2", 0), resId(a.findViewById(R.id.imageView).getBackground()));
 
         home = home();
