@@ -24,15 +24,16 @@ public class IndicatorBubble extends View {
     public float textHeight;
 
     /**
-     * t is used only for sizing. The drawn text comes from setProgress, which must run before the
+     * sizingText is only measured. The drawn text comes from setProgress, which must run before the
      * first draw.
      */
-    public IndicatorBubble(Context c, float ts, int tc, int bc, String t) {
-        super(c, null, 0);
-        this.context = c;
-        this.textSize = ts;
-        this.textColor = tc;
-        this.bubbleColor = bc;
+    public IndicatorBubble(Context context, float textSize, int textColor, int bubbleColor,
+            String sizingText) {
+        super(context, null, 0);
+        this.context = context;
+        this.textSize = textSize;
+        this.textColor = textColor;
+        this.bubbleColor = bubbleColor;
         this.paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStrokeWidth(1f);
@@ -40,7 +41,7 @@ public class IndicatorBubble extends View {
         paint.setTextSize(textSize);
         // bubble's rect
         Rect textBounds = new Rect();
-        paint.getTextBounds(t, 0, t.length(), textBounds);
+        paint.getTextBounds(sizingText, 0, sizingText.length(), textBounds);
         // The width is the text width plus 4dp, but never less than 36dp.
         bubbleWidth = textBounds.width() + TraceUtils.dpToPx(context, 4);
         final float minWidth = TraceUtils.dpToPx(context, 36);

@@ -10,10 +10,10 @@ public class ProgressAnimationListener implements ValueAnimator.AnimatorUpdateLi
     public final float startPosition;
     public final IndicatorSeekBar seekBar;
 
-    public ProgressAnimationListener(IndicatorSeekBar s, float p, int i) {
-        this.seekBar = s;
-        this.startPosition = p;
-        this.index = i;
+    public ProgressAnimationListener(IndicatorSeekBar seekBar, float startPosition, int index) {
+        this.seekBar = seekBar;
+        this.startPosition = startPosition;
+        this.index = index;
     }
 
     @Override
