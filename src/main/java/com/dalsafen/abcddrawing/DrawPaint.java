@@ -240,10 +240,10 @@ public class DrawPaint extends View
         public Paint paint;
         public Path path;
 
-        public Stroke(Path paramPath, int paramInt)
+        public Stroke(Path path, int color)
         {
-            this.path = paramPath;
-            this.color = paramInt;
+            this.path = path;
+            this.color = color;
         }
 
         /**
