@@ -89,20 +89,20 @@ public class TraceUtils {
 
     public static ArrayList<TraceStep> thirdTraceList;
 
-    public static ColorPickerDialog createPatternView(Activity activity) {
-        ColorPickerDialog trace;
-        trace = new ColorPickerDialog(activity);
-        trace.colorRes = R.color.trace_color23;
-        trace.columns = 5;
-        return trace;
+    public static ColorPickerDialog createColorPicker(Activity activity) {
+        ColorPickerDialog picker;
+        picker = new ColorPickerDialog(activity);
+        picker.colorRes = R.color.trace_color23;
+        picker.columns = 5;
+        return picker;
     }
 
     /**
      * Recurses so every descendant is toggled, while the given group itself is left unchanged.
      */
-    public static void setChildrenEnabled(boolean enabled, ViewGroup mediaController) {
-        for(int i1 = 0; i1 < mediaController.getChildCount(); ++i1) {
-            View view = mediaController.getChildAt(i1);
+    public static void setChildrenEnabled(boolean enabled, ViewGroup group) {
+        for(int i1 = 0; i1 < group.getChildCount(); ++i1) {
+            View view = group.getChildAt(i1);
             view.setEnabled(enabled);
             if(view instanceof ViewGroup) {
                 setChildrenEnabled(enabled, (ViewGroup)view);
@@ -111,9 +111,9 @@ public class TraceUtils {
     }
 
     public static int dpToPx(Context context, float value) {
-        // Unit 1 is COMPLEX_UNIT_DIP and the result is truncated, e.g. 10.3 dp at density 1.5
+        // The result is truncated, e.g. 10.3 dp at density 1.5
         // gives 15 px.
-        return (int)TypedValue.applyDimension(1, value, context.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public static float getDimen(Context context, int resource){

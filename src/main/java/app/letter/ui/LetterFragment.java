@@ -547,7 +547,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.color_chooser).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                ColorPickerDialog picker = TraceUtils.createPatternView(LetterFragment.this.e());
+                ColorPickerDialog picker = TraceUtils.createColorPicker(LetterFragment.this.e());
                 picker.setListener(new ColorPickerDialog.ColorPickerListener() {
                     @Override // palette.ColorPickerDialog.ColorPickerListener
                     public void onColorSelected(int pos, int color) {

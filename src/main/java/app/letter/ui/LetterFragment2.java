@@ -462,7 +462,7 @@ public class LetterFragment2
 
             @Override
             public void onClick(View v) {
-                ColorPickerDialog colorPickerDialog = TraceUtils.createPatternView(e());
+                ColorPickerDialog colorPickerDialog = TraceUtils.createColorPicker(e());
                 // Only the palette position is persisted. The color value is applied to the
                 // current trace view alone.
                 colorPickerDialog.setListener(new ColorPickerDialog.ColorPickerListener() {

@@ -102,7 +102,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.color_chooser).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                ColorPickerDialog colorView = TraceUtils.createPatternView(e());
+                ColorPickerDialog colorView = TraceUtils.createColorPicker(e());
                 colorView.setListener(new ColorPickerDialog.ColorPickerListener() {
 
                     @Override
