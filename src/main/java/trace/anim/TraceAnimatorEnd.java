@@ -18,6 +18,6 @@ public class TraceAnimatorEnd extends AnimatorListenerAdapter {
      * Drops the finished animator so the dot holds no stale lineAnimator.
      */
     public void onAnimationEnd(Animator animator) {
-        this.dot.lineAnimator = (Animator)null;
+        this.dot.lineAnimator = null;
     }
 }

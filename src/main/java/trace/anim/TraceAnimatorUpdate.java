@@ -14,12 +14,12 @@ public class TraceAnimatorUpdate implements ValueAnimator.AnimatorUpdateListener
     public final float startY;
     public final float endY;
     public final PatternLockViewTrace trace;
-    public final PatternLockViewTrace.DotState listener;
+    public final PatternLockViewTrace.DotState dot;
 
     public TraceAnimatorUpdate(PatternLockViewTrace trace, PatternLockViewTrace.DotState dot, float startX, float endX, float startY, float endY) {
         super();
         this.trace = trace;
-        this.listener = dot;
+        this.dot = dot;
         this.startX = startX;
         this.endX = endX;
         this.startY = startY;
@@ -30,8 +30,8 @@ public class TraceAnimatorUpdate implements ValueAnimator.AnimatorUpdateListener
         // The animator must give float values. For example, 0.25 on a path from x 0 to 100 puts
         // the dot at 25.
         float percent = (float) valueAnimator.getAnimatedValue();
-        this.listener.currentX = this.startX * (1 - percent) + this.endX * percent;
-        this.listener.currentY = this.startY * (1 - percent) + this.endY * percent;
+        this.dot.currentX = this.startX * (1 - percent) + this.endX * percent;
+        this.dot.currentY = this.startY * (1 - percent) + this.endY * percent;
         this.trace.invalidate();
     }
 }

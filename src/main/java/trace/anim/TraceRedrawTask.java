@@ -5,12 +5,12 @@ import com.dalsafen.abcddrawing.writing.dottracing.view.PatternLockViewTrace;
 public class TraceRedrawTask implements Runnable {
 
     public final PatternLockViewTrace trace;
-    public final PatternLockViewTrace.DotState listener;
+    public final PatternLockViewTrace.DotState dot;
 
     public TraceRedrawTask(PatternLockViewTrace trace, PatternLockViewTrace.DotState dot) {
         super();
         this.trace = trace;
-        this.listener = dot;
+        this.dot = dot;
     }
 
     /**
@@ -19,6 +19,6 @@ public class TraceRedrawTask implements Runnable {
      */
     public void run() {
         PatternLockViewTrace trace = this.trace;
-        trace.animateDot(true, trace.dotSize + 16, trace.dotSize, trace.dotAnimationDuration, trace.dotAnimationInterpolator, this.listener, null);
+        trace.animateDot(true, trace.dotSize + 16, trace.dotSize, trace.dotAnimationDuration, trace.dotAnimationInterpolator, this.dot, null);
     }
 }
