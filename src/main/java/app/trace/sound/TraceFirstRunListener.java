@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 
 import app.letter.ui.LetterFragment;
-import app.letter.ui.LetterFragment2;
-import app.letter.ui.LetterTraceFragment;
+import app.letter.ui.SmallLetterTraceFragment;
+import app.letter.ui.NumberTraceFragment;
 
 import ui.dialog.action.ActionCallback;
 import ui.dialog.action.ActionDialog;
@@ -33,10 +33,10 @@ public class TraceFirstRunListener implements ActionCallback {
 		// dismissed.
 		if (fragment instanceof LetterFragment) {
 			((LetterFragment) fragment).playLetterSound();
-		} else if (fragment instanceof LetterFragment2) {
-			((LetterFragment2) fragment).playSound();
-		} else if (fragment instanceof LetterTraceFragment) {
-			((LetterTraceFragment) fragment).playSound();
+		} else if (fragment instanceof SmallLetterTraceFragment) {
+			((SmallLetterTraceFragment) fragment).playSound();
+		} else if (fragment instanceof NumberTraceFragment) {
+			((NumberTraceFragment) fragment).playSound();
 		}
 		_da.dismiss();
 	}

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import b.l.a.k;
 
 import app.letter.ui.GameSoundActivity;
-import app.letter.ui.LetterTraceFragment;
+import app.letter.ui.NumberTraceFragment;
 import app.letter.ui.ScrollFocusRunnable;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.TraceStep;
@@ -39,7 +39,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
     public int selectedIndex = 0;
     public View selectedView;
     public LottieAnimationView mainLoader;
-    public LetterTraceFragment traceFragment;
+    public NumberTraceFragment traceFragment;
 
     public Handler clickHandler;
     /**
@@ -72,7 +72,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
                 transaction.h();
             }
         }catch (Exception e){e.printStackTrace();}
-        LetterTraceFragment fragment = new LetterTraceFragment();
+        NumberTraceFragment fragment = new NumberTraceFragment();
         Bundle args = new Bundle();
         // param1 carries the unlock limit and param2 the selected index.
         args.putInt("param1", unlockedIndex);

@@ -18,7 +18,7 @@ import b.h.c.b.h_2;
 import b.l.a.k;
 
 import app.letter.ui.GameSoundActivity;
-import app.letter.ui.LetterFragment2;
+import app.letter.ui.SmallLetterTraceFragment;
 import app.letter.ui.LetterScrollRunnable;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.TraceStep;
@@ -41,7 +41,7 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
     public int selectedIndex = 0;
 
     public View selectedView;
-    public LetterFragment2 traceFragment;
+    public SmallLetterTraceFragment traceFragment;
 
     public Handler clickHandler;
     /**
@@ -75,7 +75,7 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
                 transaction.h();
             }
         }catch (Exception e){e.printStackTrace();}
-        LetterFragment2 fragment = new LetterFragment2();
+        SmallLetterTraceFragment fragment = new SmallLetterTraceFragment();
         Bundle args = new Bundle();
         // param1 is the unlock limit and param2 the selection.
         args.putInt("param1", unlockedIndex);

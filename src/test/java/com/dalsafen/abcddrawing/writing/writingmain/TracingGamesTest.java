@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.effects.EffectsPlayer;
-import app.letter.ui.LetterTraceFragment;
+import app.letter.ui.NumberTraceFragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsafen.abcddrawing.HomeActivity;
 import com.dalsafen.abcddrawing.R;
@@ -342,7 +342,7 @@ public class TracingGamesTest {
         Dialog numberInstruction = ShadowDialog.getLatestDialog();
         assertTrue(find(numberInstruction.getWindow().getDecorView(), "Hey Kids,\n\nFor tracing follow the hand tip and draw your favorite number.") != null);
         find(numberInstruction.getWindow().getDecorView(), "OK").performClick();
-        LetterTraceFragment fragment = numbers.traceFragment;
+        NumberTraceFragment fragment = numbers.traceFragment;
         assertTrue(fragment.mp.isPlaying());
 
         // answered: the next game opens without it; the last dialog is the writing home's loading one

@@ -36,7 +36,7 @@ import java.util.Objects;
  * Traces one digit from TraceUtils.thirdTraceList at currentPos over a 7-dot guide grid, then
  * advances progress in NumberLetterGameActivity and saves it to its preferences.
  */
-public class LetterTraceFragment extends Fragment implements TraceCallback {
+public class NumberTraceFragment extends Fragment implements TraceCallback {
     public PatternLockViewTrace traceView;
     public LottieAnimationView loader;
     public List<PatternLockViewGuide.PatternDot> dotList = null;
@@ -47,7 +47,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
     public int currentPos;
 
 
-    public LetterTraceFragment() {
+    public NumberTraceFragment() {
         // Required empty public constructor
     }
 
@@ -79,7 +79,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                Fragment fragment = LetterTraceFragment.this;
+                Fragment fragment = NumberTraceFragment.this;
                 try {
                     b.l.a.k manager = fragment.B;
                     Objects.requireNonNull(manager);

@@ -37,7 +37,7 @@ import java.util.Objects;
  * Fragment for tracing one small letter. highestPos is the furthest letter unlocked and letterPos
  * is the letter on screen, both indexes into TraceUtils.secondTraceList.
  */
-public class LetterFragment2
+public class SmallLetterTraceFragment
         extends Fragment implements TraceCallback {
     public int highestPos;
     public int letterPos;
@@ -49,7 +49,7 @@ public class LetterFragment2
 
     public List<PatternLockViewGuide.PatternDot> guideDots = null;
 
-    public LetterFragment2() {
+    public SmallLetterTraceFragment() {
         // Required empty public constructor
     }
 
