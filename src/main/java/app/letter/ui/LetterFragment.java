@@ -50,7 +50,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
     /**
      * Treated as the furthest unlocked position; onTraceFinished compares letterIndex against it.
      */
-    public int unitIndex;
+    public int unlockedIndex;
     /**
      * Stays null until showLetter builds the path.
      */
@@ -64,7 +64,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         // Without a bundle both indices keep their default 0, so the first entry of the trace list
         // is used.
         if (args != null) {
-            this.unitIndex = args.getInt("param1");
+            this.unlockedIndex = args.getInt("param1");
             this.letterIndex = this.p.getInt("param2");
         }
         // The sound flag is read only here, so a later change to ThirdModuleSound reaches
@@ -434,19 +434,19 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         return;
                     }
                     // When CAPITAL_CERTI is 1, Pos is never written and the list size is not
-                    // checked. Letters below unitIndex advance by one; any other letter ends
+                    // checked. Letters below unlockedIndex advance by one; any other letter ends
                     // practice with a toast.
                     if (((LetterGameActivity) LetterFragment.this.e()).prefs.prefs.getInt("CAPITAL_CERTI", 0) == 1) {
                         TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
                         int index = LetterFragment.this.letterIndex;
-                        int unlocked = LetterFragment.this.unitIndex;
+                        int unlocked = LetterFragment.this.unlockedIndex;
                         b.l.a.e_2 activity = LetterFragment.this.e();
                         if (index >= unlocked) {
                             Toast.makeText(activity, "You have completed Capital Letter practice.", 0).show();
                             LetterFragment.this.e().finish();
                             return;
                         } else {
-                            ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex + 1);
+                            ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex + 1);
                             return;
                         }
                     }
@@ -454,15 +454,15 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         LetterFragment fragment = LetterFragment.this;
                         // A letter below the unlocked position is a replay, so the next one opens
                         // without touching progress.
-                        if (fragment.letterIndex < fragment.unitIndex) {
+                        if (fragment.letterIndex < fragment.unlockedIndex) {
                             TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
-                            ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex + 1);
+                            ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex + 1);
                             return;
                         }
-                        // Advancing also raises unitIndex, so the new letter becomes the furthest
+                        // Advancing also raises unlockedIndex, so the new letter becomes the furthest
                         // unlocked one.
                         fragment.letterIndex++;
-                        fragment.unitIndex = fragment.letterIndex;
+                        fragment.unlockedIndex = fragment.letterIndex;
                         AppPrefs appPrefs = ((LetterGameActivity) fragment.e()).prefs;
                         int position = LetterFragment.this.letterIndex;
                         SharedPreferences.Editor editor = appPrefs.prefs.edit();
@@ -479,11 +479,11 @@ public class LetterFragment extends Fragment implements TraceCallback {
                     // reopened.
                     if (fragment.letterIndex != TraceUtils.firstTraceList.size() - 1) {
                         TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
-                        ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unitIndex, LetterFragment.this.letterIndex);
+                        ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex);
                         return;
                     }
                     int index = fragment.letterIndex;
-                    int unlocked = LetterFragment.this.unitIndex;
+                    int unlocked = LetterFragment.this.unlockedIndex;
                     Activity activity = LetterFragment.this.e();
                     // The certificate is granted only when the last letter is also the furthest
                     // unlocked one. A replay of the last letter just finishes the host.
@@ -510,7 +510,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         // Only request code 225 is handled. The current letter is reopened with unchanged indices,
         // whatever resultCode and data hold.
         if (requestCode == 225) {
-            ((LetterGameActivity) e()).openLetter(this.unitIndex, this.letterIndex);
+            ((LetterGameActivity) e()).openLetter(this.unlockedIndex, this.letterIndex);
         }
     }
 
