@@ -103,7 +103,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                     if (LetterFragment.this.e() == null) {
                         return;
                     }
-                    LetterFragment.this.loaderView.setVisibility(8);
+                    LetterFragment.this.loaderView.setVisibility(View.GONE);
                     LetterFragment.this.loaderView.e();
                     // The letter sound is skipped while Trace_First_Run is still true, which is
                     // also the default when the key is missing.
@@ -115,14 +115,14 @@ public class LetterFragment extends Fragment implements TraceCallback {
                     // view.
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ((LetterGameActivity) LetterFragment.this.e()).findViewById(R.id.loader_m);
                     lottieAnimationView.e();
-                    lottieAnimationView.setVisibility(8);
+                    lottieAnimationView.setVisibility(View.GONE);
                 }
             }, 2000L);
         } catch (Exception e) {
             e.printStackTrace();
             // Fallback path: undo the loading state right away so the screen does not stay
             // blocked.
-            this.loaderView.setVisibility(8);
+            this.loaderView.setVisibility(View.GONE);
             this.loaderView.e();
             ((LetterGameActivity) e()).setLoading(false);
         }
@@ -366,7 +366,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
      */
     public void playLetterAnimation() {
         ((LetterGameActivity) e()).setLoading(true);
-        this.loaderView.setVisibility(0);
+        this.loaderView.setVisibility(View.VISIBLE);
         this.loaderView.f();
         try {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) this.O.findViewById(R.id.letter_identifier);
@@ -375,7 +375,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
             lottieAnimationView.setRepeatCount(-1);
             lottieAnimationView.f();
         } catch (Exception e) {
-            this.loaderView.setVisibility(8);
+            this.loaderView.setVisibility(View.GONE);
             this.loaderView.e();
             ((LetterGameActivity) e()).setLoading(false);
             e.printStackTrace();
@@ -442,7 +442,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         int unlocked = LetterFragment.this.unlockedIndex;
                         b.l.a.e_2 activity = LetterFragment.this.e();
                         if (index >= unlocked) {
-                            Toast.makeText(activity, "You have completed Capital Letter practice.", 0).show();
+                            Toast.makeText(activity, "You have completed Capital Letter practice.", Toast.LENGTH_SHORT).show();
                             LetterFragment.this.e().finish();
                             return;
                         } else {
@@ -491,7 +491,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         SharedPreferences.Editor editor = ((LetterGameActivity) activity).prefs.prefs.edit();
                         editor.putInt("Pos", 200);
                         editor.commit();
-                        Toast.makeText(LetterFragment.this.e(), "Your Certificate is unlocked", 0).show();
+                        Toast.makeText(LetterFragment.this.e(), "Your Certificate is unlocked", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(LetterFragment.this.e(), CertificateActivity.class);
                         intent.putExtra("CPOS", 0);
                         LetterFragment.this.a0(intent);
