@@ -352,25 +352,25 @@ public class CertificateActivity extends AppCompatActivity {
     }
 
     /**
-     * The quality argument is not a compression level: 0 means the save path, which shows the
+     * The action argument takes pendingAction's values: 0 means the save path, which shows the
      * snackbar or, if the write fails, a toast, and any other value saves silently for sharing.
      * PNG is lossless, so the 100 has no effect. Each call writes a new file,
      * Certificate<millis>.png. With no directory it returns without writing, and the permission
      * callback retries.
      */
-    public final void saveBitmap(Bitmap bitmap, int quality) {
+    public final void saveBitmap(Bitmap bitmap, int action) {
         if (savePath == null) {
             savePath = getSaveDirectory();
         }
         if (savePath == null)
             return;
 
-        File imageFileFolder = new File(savePath + File.separator + "Certificate" + System.currentTimeMillis() + ".png");
+        File imageFile = new File(savePath + File.separator + "Certificate" + System.currentTimeMillis() + ".png");
 
-        try (FileOutputStream outputStream = new FileOutputStream(imageFileFolder)) {
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
-            if (quality == 0)
+            if (action == 0)
                 showSavedSnackbar();
             // On N and later a content URI is built under the authority packageName + ".provider";
             // getUriForFile throws if no provider is configured for it. On older versions a file
@@ -380,16 +380,16 @@ public class CertificateActivity extends AppCompatActivity {
                         .getUriForFile(
                                 CertificateActivity.this,
                                 getPackageName() + ".provider",
-                                imageFileFolder
+                                imageFile
                         );
             }else{
-                shareUri = Uri.fromFile(imageFileFolder);
+                shareUri = Uri.fromFile(imageFile);
 
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (quality == 0)
+            if (action == 0)
                 Toast.makeText(this, "Certificate could not be saved.", Toast.LENGTH_SHORT).show();
         }
     }
