@@ -263,7 +263,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
                 }
 
-                ((NumberLetterGameActivity) e()).setScrollHidden( false);
+                ((NumberLetterGameActivity) e()).setLoading( false);
 
                 NumberLetterGameActivity activity = (NumberLetterGameActivity) e();
                 // The activity's loader is looked up once and then kept.
@@ -283,7 +283,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
             loader.e();
 
 
-            ((NumberLetterGameActivity)e()).setScrollHidden( false);
+            ((NumberLetterGameActivity)e()).setLoading( false);
         }
     }
 
@@ -292,7 +292,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
      * Hides scrolling and shows the loader until setupPattern's delayed task undoes both.
      */
     public void playLetterAnimation() {
-        ((NumberLetterGameActivity)e()).setScrollHidden( true);
+        ((NumberLetterGameActivity)e()).setLoading( true);
         loader.setVisibility(View.VISIBLE);
         loader.f();
         try {
@@ -305,7 +305,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
         } catch (Exception e) {
             loader.setVisibility(View.GONE);
             loader.e();
-            ((NumberLetterGameActivity)e()).setScrollHidden( false);
+            ((NumberLetterGameActivity)e()).setLoading( false);
 
             e.printStackTrace();
         }

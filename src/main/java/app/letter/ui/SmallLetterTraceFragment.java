@@ -223,7 +223,7 @@ public class SmallLetterTraceFragment
                     if (!sharedPreferences.getBoolean("Trace_First_Run", true)) {
                         playSound();
                     }
-                    ((SmallLetterGameActivity) e()).setScrollHidden(false);
+                    ((SmallLetterGameActivity) e()).setLoading(false);
                     LottieAnimationView load = (LottieAnimationView) ((SmallLetterGameActivity) e()).findViewById(R.id.loader_m);
                     load.e();
                     load.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class SmallLetterTraceFragment
             ex.printStackTrace();
             loader.setVisibility(View.GONE);
             loader.e();
-            ((SmallLetterGameActivity) e()).setScrollHidden(false);
+            ((SmallLetterGameActivity) e()).setLoading(false);
         }
 
 
@@ -526,7 +526,7 @@ public class SmallLetterTraceFragment
      * failure, both are restored so the screen is not left blocked.
      */
     public void showLetterAnimation() {
-        ((SmallLetterGameActivity) e()).setScrollHidden(true);
+        ((SmallLetterGameActivity) e()).setLoading(true);
         loader.setVisibility(View.VISIBLE);
         loader.f();
 
@@ -540,7 +540,7 @@ public class SmallLetterTraceFragment
         } catch (Exception ex) {
             loader.setVisibility(View.GONE);
             loader.e();
-            ((SmallLetterGameActivity) e()).setScrollHidden(false);
+            ((SmallLetterGameActivity) e()).setLoading(false);
             ex.printStackTrace();
         }
     }

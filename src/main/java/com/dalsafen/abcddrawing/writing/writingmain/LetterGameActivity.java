@@ -209,8 +209,8 @@ public class LetterGameActivity extends GameSoundActivity implements TraceCallba
 			parent.addView(vgroup);
 		}
 	}
-	public void setLoading(boolean enabled){
-		TraceUtils.setChildrenEnabled(!enabled, (ScrollView)findViewById(R.id.h_scroller));
+	public void setLoading(boolean loading){
+		TraceUtils.setChildrenEnabled(!loading, (ScrollView)findViewById(R.id.h_scroller));
 	}
 
 	@Override

@@ -206,10 +206,10 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         }
     }
     /**
-     * hidden=true disables the children of the scroller, and false enables them again.
+     * loading=true disables the children of the scroller, and false enables them again.
      */
-    public void setScrollHidden(boolean hidden){
-        TraceUtils.setChildrenEnabled(!hidden, (ScrollView) findViewById(R.id.h_scroller));
+    public void setLoading(boolean loading){
+        TraceUtils.setChildrenEnabled(!loading, (ScrollView) findViewById(R.id.h_scroller));
     }
     @Override
     public void onTraceFinished() {

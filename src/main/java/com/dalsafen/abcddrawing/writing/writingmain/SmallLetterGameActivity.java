@@ -218,8 +218,8 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
     /**
      * Passing true disables the scroller's children, and false enables them.
      */
-    public void setScrollHidden(boolean hidden){
-        TraceUtils.setChildrenEnabled(!hidden, (ScrollView) findViewById(R.id.h_scroller));
+    public void setLoading(boolean loading){
+        TraceUtils.setChildrenEnabled(!loading, (ScrollView) findViewById(R.id.h_scroller));
     }
     @Override
     public void onTraceFinished() {
