@@ -147,7 +147,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
     public void A(int i, int i2, Intent intent) {
         // Only request code 225 refreshes progress; other results are ignored.
         if (i == 225) {
-            ((NumberLetterGameActivity)e()).setProgress(unlockedPos,currentPos);
+            ((NumberLetterGameActivity)e()).openLetter(unlockedPos,currentPos);
         }
 
     }
@@ -383,7 +383,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
                     if (((NumberLetterGameActivity) e()).prefs.prefs.getInt("NUMBER_CERTI", 0) == 1) {
                         TraceUtils.playClapSound(e(),isSound);
                         if (currentPos < unlockedPos) {
-                            ((NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos+1);
+                            ((NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos+1);
                         } else {
                             Toast.makeText(e(), "You have completed number practice.", Toast.LENGTH_SHORT).show();
                             e().finish();
@@ -399,7 +399,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
                         // anything.
                         if (currentPos < unlockedPos) {
                             TraceUtils.playClapSound(e(),isSound);
-                            ( (NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos+1);
+                            ( (NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos+1);
                         }else {
                             // A new digit becomes the furthest unlocked one, and "nPos" is saved
                             // before the view moves on.
@@ -438,7 +438,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
                         // Reached only when currentPos is past the last index. The same position
                         // is shown again.
                         TraceUtils.playClapSound(e(),isSound);
-                        ((NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos);
+                        ((NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos);
                     }
                 }
             }, 1000);

@@ -310,7 +310,7 @@ public class SmallLetterTraceFragment
         // results are ignored.
         switch (requestCode) {
             case 225:
-                ((SmallLetterGameActivity) e()).setProgress(highestPos, letterPos);
+                ((SmallLetterGameActivity) e()).openLetter(highestPos, letterPos);
                 break;
         }
     }
@@ -351,7 +351,7 @@ public class SmallLetterTraceFragment
                         TraceUtils.playClapSound(e(), soundEnabled);
                         if (letterPos < highestPos) {
                             SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                            activity.setProgress(highestPos, letterPos + 1);
+                            activity.openLetter(highestPos, letterPos + 1);
                         } else {
                             Toast.makeText(e(), "You have completed Small Letter practice.", Toast.LENGTH_SHORT).show();
                             e().finish();
@@ -364,7 +364,7 @@ public class SmallLetterTraceFragment
                             TraceUtils.playClapSound(e(), soundEnabled);
 
                             SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                            activity.setProgress(highestPos, letterPos + 1);
+                            activity.openLetter(highestPos, letterPos + 1);
                         } else {
 
                             // This is the furthest letter and not the last one, so the next letter
@@ -404,7 +404,7 @@ public class SmallLetterTraceFragment
                                     // position is reloaded.
                                     TraceUtils.playClapSound(e(), soundEnabled);
                                     SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                                    activity.setProgress(highestPos, letterPos);
+                                    activity.openLetter(highestPos, letterPos);
                                 }
                             }
 

@@ -233,7 +233,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         }catch (Exception e){e.printStackTrace();}
     }
     // set the progress
-    public void setProgress(int unlocked_id, int selected_id){
+    public void openLetter(int unlocked_id, int selected_id){
         // Sets both indices, then rebuilds the row and the fragment. With (3, 3), buttons 0
         // through 3 become tappable and index 3 is selected.
         unlockedIndex = unlocked_id;

@@ -244,8 +244,8 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
 
     }
     // set the progress
-    public void setProgress(int unlocked_id, int selected_id){
-        // Both indices change before the rebuild. setProgress(5, 2) opens buttons 0 to 5 and
+    public void openLetter(int unlocked_id, int selected_id){
+        // Both indices change before the rebuild. openLetter(5, 2) opens buttons 0 to 5 and
         // selects index 2.
         unlockedIndex = unlocked_id;
         selectedIndex = selected_id;
