@@ -120,12 +120,12 @@ public class PaletteAdapter extends RecyclerView.Adapter {
             swatch.setBackgroundResource(swatchBackgroundRes);
             swatch.setOnClickListener(this);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) swatch.getLayoutParams();
-            ((LinearLayout.LayoutParams) params).setMargins(itemMarginLeft, itemMarginTop, itemMarginRight, itemMarginBottom);
+            params.setMargins(itemMarginLeft, itemMarginTop, itemMarginRight, itemMarginBottom);
             if (itemWidth != -1) {
-                ((LinearLayout.LayoutParams) params).width = itemWidth;
+                params.width = itemWidth;
             }
             if (itemHeight != -1) {
-                ((LinearLayout.LayoutParams) params).height = itemHeight;
+                params.height = itemHeight;
             }
             // The row sits directly in the grid, so its params are GridLayoutManager ones.
             LinearLayout row = (LinearLayout) v.findViewById(R.id.linearLayout);

@@ -345,9 +345,9 @@ public class SmallLetterTraceFragment
                     // A stored "SMALL_CERTI" of 1 means letters are only revisited. The user moves
                     // forward up to highestPos, then the activity closes, and no progress is
                     // written.
-                    boolean x = gameActivity.prefs.prefs.getInt("SMALL_CERTI", 0) == 1;
+                    boolean certificateEarned = gameActivity.prefs.prefs.getInt("SMALL_CERTI", 0) == 1;
 
-                    if (x) {
+                    if (certificateEarned) {
                         TraceUtils.playClapSound(e(), soundEnabled);
                         if (letterPos < highestPos) {
                             SmallLetterGameActivity activity = (SmallLetterGameActivity) e();

@@ -11,8 +11,8 @@ public class MusicManager implements MediaPlayer.OnCompletionListener {
 	public Context context;
 	public MediaPlayer player;
 
-	public MusicManager(Context _con) {
-		this.context = _con;
+	public MusicManager(Context context) {
+		this.context = context;
 
 	}
 

@@ -22,7 +22,7 @@ public class TraceFirstRunListener implements ActionCallback {
 	}
 
 	@Override
-	public void onAction(ActionDialog _da) {
+	public void onAction(ActionDialog dialog) {
 
 		SharedPreferences.Editor e = prefs.prefs.edit();
 		// The flag is stored before any sound plays; commit() writes synchronously.
@@ -38,6 +38,6 @@ public class TraceFirstRunListener implements ActionCallback {
 		} else if (fragment instanceof NumberTraceFragment) {
 			((NumberTraceFragment) fragment).playSound();
 		}
-		_da.dismiss();
+		dialog.dismiss();
 	}
 }
