@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,8 +44,8 @@ public class ShowEarnedCertificates extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_show_earned_certificates);
         density = getResources().getDisplayMetrics().density;
 
@@ -72,7 +74,7 @@ public class ShowEarnedCertificates extends AppCompatActivity {
             // From API 24 the file is shared as a FileProvider content Uri. Its authority is the
             // package name plus ".provider" and must match the provider this app declares. Older
             // versions share a plain file Uri.
-            Uri certificate_file = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", certificateFiles[selectedIndex]) : Uri.fromFile(certificateFiles[selectedIndex]);
+            Uri certificate_file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".provider", certificateFiles[selectedIndex]) : Uri.fromFile(certificateFiles[selectedIndex]);
             CertificateActivity.shareImage(this, certificate_file);
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -80,9 +82,9 @@ public class ShowEarnedCertificates extends AppCompatActivity {
         LinearLayout parent = findViewById(R.id.list_thumb);
         parent.removeAllViews();
         final int margin = (int)(6*density);
-        // -1 is MATCH_PARENT, so thumbnails are full width and 110 dp high. At density 2.0 that is
+        // Thumbnails are full width and 110 dp high. At density 2.0 that is
         // 220 px with 12 px margins.
-        LinearLayout.LayoutParams rel_layout_params = new LinearLayout.LayoutParams(-1,(int)(110*density));
+        LinearLayout.LayoutParams rel_layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(110*density));
 
         rel_layout_params.setMargins(margin, margin, margin, margin);
         rel_layout_params.gravity = Gravity.CENTER;
