@@ -144,9 +144,9 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
 
     @Override
-    public void A(int i, int i2, Intent intent) {
+    public void A(int requestCode, int resultCode, Intent data) {
         // Only request code 225 refreshes progress; other results are ignored.
-        if (i == 225) {
+        if (requestCode == 225) {
             ((NumberLetterGameActivity)e()).openLetter(unlockedPos,currentPos);
         }
 
