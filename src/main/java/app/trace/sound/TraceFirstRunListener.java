@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 
 import app.letter.ui.LetterFragment;
-import app.letter.ui.LetterFragment2;
-import app.letter.ui.LetterTraceFragment;
+import app.letter.ui.SmallLetterTraceFragment;
+import app.letter.ui.NumberTraceFragment;
 
 import ui.dialog.action.ActionCallback;
 import ui.dialog.action.ActionDialog;
@@ -22,7 +22,7 @@ public class TraceFirstRunListener implements ActionCallback {
 	}
 
 	@Override
-	public void onAction(ActionDialog _da) {
+	public void onAction(ActionDialog dialog) {
 
 		SharedPreferences.Editor e = prefs.prefs.edit();
 		// The flag is stored before any sound plays; commit() writes synchronously.
@@ -33,11 +33,11 @@ public class TraceFirstRunListener implements ActionCallback {
 		// dismissed.
 		if (fragment instanceof LetterFragment) {
 			((LetterFragment) fragment).playLetterSound();
-		} else if (fragment instanceof LetterFragment2) {
-			((LetterFragment2) fragment).playSound();
-		} else if (fragment instanceof LetterTraceFragment) {
-			((LetterTraceFragment) fragment).playSound();
+		} else if (fragment instanceof SmallLetterTraceFragment) {
+			((SmallLetterTraceFragment) fragment).playSound();
+		} else if (fragment instanceof NumberTraceFragment) {
+			((NumberTraceFragment) fragment).playSound();
 		}
-		_da.dismiss();
+		dialog.dismiss();
 	}
 }

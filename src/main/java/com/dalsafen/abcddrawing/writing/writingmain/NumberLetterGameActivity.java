@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -15,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import b.l.a.k;
 
 import app.letter.ui.GameSoundActivity;
-import app.letter.ui.LetterTraceFragment;
+import app.letter.ui.NumberTraceFragment;
 import app.letter.ui.ScrollFocusRunnable;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.TraceStep;
@@ -39,7 +41,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
     public int selectedIndex = 0;
     public View selectedView;
     public LottieAnimationView mainLoader;
-    public LetterTraceFragment traceFragment;
+    public NumberTraceFragment traceFragment;
 
     public Handler clickHandler;
     /**
@@ -72,7 +74,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
                 transaction.h();
             }
         }catch (Exception e){e.printStackTrace();}
-        LetterTraceFragment fragment = new LetterTraceFragment();
+        NumberTraceFragment fragment = new NumberTraceFragment();
         Bundle args = new Bundle();
         // param1 carries the unlock limit and param2 the selected index.
         args.putInt("param1", unlockedIndex);
@@ -90,10 +92,9 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. The
-        // feature request has to come before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature request has to come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_trace);
         getSupportActionBar().hide();
         density = getResources().getDisplayMetrics().density;
@@ -206,10 +207,10 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         }
     }
     /**
-     * hidden=true disables the children of the scroller, and false enables them again.
+     * loading=true disables the children of the scroller, and false enables them again.
      */
-    public void setScrollHidden(boolean hidden){
-        TraceUtils.setChildrenEnabled(!hidden, (ScrollView) findViewById(R.id.h_scroller));
+    public void setLoading(boolean loading){
+        TraceUtils.setChildrenEnabled(!loading, (ScrollView) findViewById(R.id.h_scroller));
     }
     @Override
     public void onTraceFinished() {
@@ -233,7 +234,7 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         }catch (Exception e){e.printStackTrace();}
     }
     // set the progress
-    public void setProgress(int unlocked_id, int selected_id){
+    public void openLetter(int unlocked_id, int selected_id){
         // Sets both indices, then rebuilds the row and the fragment. With (3, 3), buttons 0
         // through 3 become tappable and index 3 is selected.
         unlockedIndex = unlocked_id;

@@ -7,6 +7,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -18,7 +20,7 @@ import b.h.c.b.h_2;
 import b.l.a.k;
 
 import app.letter.ui.GameSoundActivity;
-import app.letter.ui.LetterFragment2;
+import app.letter.ui.SmallLetterTraceFragment;
 import app.letter.ui.LetterScrollRunnable;
 import app.trace.sound.AppPrefs;
 import app.trace.sound.TraceStep;
@@ -41,7 +43,7 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
     public int selectedIndex = 0;
 
     public View selectedView;
-    public LetterFragment2 traceFragment;
+    public SmallLetterTraceFragment traceFragment;
 
     public Handler clickHandler;
     /**
@@ -75,7 +77,7 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
                 transaction.h();
             }
         }catch (Exception e){e.printStackTrace();}
-        LetterFragment2 fragment = new LetterFragment2();
+        SmallLetterTraceFragment fragment = new SmallLetterTraceFragment();
         Bundle args = new Bundle();
         // param1 is the unlock limit and param2 the selection.
         args.putInt("param1", unlockedIndex);
@@ -95,10 +97,9 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The feature request must come
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature request must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_trace);
         getSupportActionBar().hide();
         density = getResources().getDisplayMetrics().density;
@@ -218,8 +219,8 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
     /**
      * Passing true disables the scroller's children, and false enables them.
      */
-    public void setScrollHidden(boolean hidden){
-        TraceUtils.setChildrenEnabled(!hidden, (ScrollView) findViewById(R.id.h_scroller));
+    public void setLoading(boolean loading){
+        TraceUtils.setChildrenEnabled(!loading, (ScrollView) findViewById(R.id.h_scroller));
     }
     @Override
     public void onTraceFinished() {
@@ -244,8 +245,8 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
 
     }
     // set the progress
-    public void setProgress(int unlocked_id, int selected_id){
-        // Both indices change before the rebuild. setProgress(5, 2) opens buttons 0 to 5 and
+    public void openLetter(int unlocked_id, int selected_id){
+        // Both indices change before the rebuild. openLetter(5, 2) opens buttons 0 to 5 and
         // selects index 2.
         unlockedIndex = unlocked_id;
         selectedIndex = selected_id;

@@ -37,7 +37,7 @@ import java.util.Objects;
  * Fragment for tracing one small letter. highestPos is the furthest letter unlocked and letterPos
  * is the letter on screen, both indexes into TraceUtils.secondTraceList.
  */
-public class LetterFragment2
+public class SmallLetterTraceFragment
         extends Fragment implements TraceCallback {
     public int highestPos;
     public int letterPos;
@@ -49,7 +49,7 @@ public class LetterFragment2
 
     public List<PatternLockViewGuide.PatternDot> guideDots = null;
 
-    public LetterFragment2() {
+    public SmallLetterTraceFragment() {
         // Required empty public constructor
     }
 
@@ -223,7 +223,7 @@ public class LetterFragment2
                     if (!sharedPreferences.getBoolean("Trace_First_Run", true)) {
                         playSound();
                     }
-                    ((SmallLetterGameActivity) e()).setScrollHidden(false);
+                    ((SmallLetterGameActivity) e()).setLoading(false);
                     LottieAnimationView load = (LottieAnimationView) ((SmallLetterGameActivity) e()).findViewById(R.id.loader_m);
                     load.e();
                     load.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LetterFragment2
             ex.printStackTrace();
             loader.setVisibility(View.GONE);
             loader.e();
-            ((SmallLetterGameActivity) e()).setScrollHidden(false);
+            ((SmallLetterGameActivity) e()).setLoading(false);
         }
 
 
@@ -310,7 +310,7 @@ public class LetterFragment2
         // results are ignored.
         switch (requestCode) {
             case 225:
-                ((SmallLetterGameActivity) e()).setProgress(highestPos, letterPos);
+                ((SmallLetterGameActivity) e()).openLetter(highestPos, letterPos);
                 break;
         }
     }
@@ -345,13 +345,13 @@ public class LetterFragment2
                     // A stored "SMALL_CERTI" of 1 means letters are only revisited. The user moves
                     // forward up to highestPos, then the activity closes, and no progress is
                     // written.
-                    boolean x = gameActivity.prefs.prefs.getInt("SMALL_CERTI", 0) == 1;
+                    boolean certificateEarned = gameActivity.prefs.prefs.getInt("SMALL_CERTI", 0) == 1;
 
-                    if (x) {
+                    if (certificateEarned) {
                         TraceUtils.playClapSound(e(), soundEnabled);
                         if (letterPos < highestPos) {
                             SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                            activity.setProgress(highestPos, letterPos + 1);
+                            activity.openLetter(highestPos, letterPos + 1);
                         } else {
                             Toast.makeText(e(), "You have completed Small Letter practice.", Toast.LENGTH_SHORT).show();
                             e().finish();
@@ -364,7 +364,7 @@ public class LetterFragment2
                             TraceUtils.playClapSound(e(), soundEnabled);
 
                             SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                            activity.setProgress(highestPos, letterPos + 1);
+                            activity.openLetter(highestPos, letterPos + 1);
                         } else {
 
                             // This is the furthest letter and not the last one, so the next letter
@@ -404,7 +404,7 @@ public class LetterFragment2
                                     // position is reloaded.
                                     TraceUtils.playClapSound(e(), soundEnabled);
                                     SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
-                                    activity.setProgress(highestPos, letterPos);
+                                    activity.openLetter(highestPos, letterPos);
                                 }
                             }
 
@@ -462,7 +462,7 @@ public class LetterFragment2
 
             @Override
             public void onClick(View v) {
-                ColorPickerDialog colorPickerDialog = TraceUtils.createPatternView(e());
+                ColorPickerDialog colorPickerDialog = TraceUtils.createColorPicker(e());
                 // Only the palette position is persisted. The color value is applied to the
                 // current trace view alone.
                 colorPickerDialog.setListener(new ColorPickerDialog.ColorPickerListener() {
@@ -526,7 +526,7 @@ public class LetterFragment2
      * failure, both are restored so the screen is not left blocked.
      */
     public void showLetterAnimation() {
-        ((SmallLetterGameActivity) e()).setScrollHidden(true);
+        ((SmallLetterGameActivity) e()).setLoading(true);
         loader.setVisibility(View.VISIBLE);
         loader.f();
 
@@ -540,7 +540,7 @@ public class LetterFragment2
         } catch (Exception ex) {
             loader.setVisibility(View.GONE);
             loader.e();
-            ((SmallLetterGameActivity) e()).setScrollHidden(false);
+            ((SmallLetterGameActivity) e()).setLoading(false);
             ex.printStackTrace();
         }
     }

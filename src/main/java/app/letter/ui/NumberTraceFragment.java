@@ -36,7 +36,7 @@ import java.util.Objects;
  * Traces one digit from TraceUtils.thirdTraceList at currentPos over a 7-dot guide grid, then
  * advances progress in NumberLetterGameActivity and saves it to its preferences.
  */
-public class LetterTraceFragment extends Fragment implements TraceCallback {
+public class NumberTraceFragment extends Fragment implements TraceCallback {
     public PatternLockViewTrace traceView;
     public LottieAnimationView loader;
     public List<PatternLockViewGuide.PatternDot> dotList = null;
@@ -47,7 +47,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
     public int currentPos;
 
 
-    public LetterTraceFragment() {
+    public NumberTraceFragment() {
         // Required empty public constructor
     }
 
@@ -79,7 +79,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                Fragment fragment = LetterTraceFragment.this;
+                Fragment fragment = NumberTraceFragment.this;
                 try {
                     b.l.a.k manager = fragment.B;
                     Objects.requireNonNull(manager);
@@ -102,7 +102,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.color_chooser).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                ColorPickerDialog colorView = TraceUtils.createPatternView(e());
+                ColorPickerDialog colorView = TraceUtils.createColorPicker(e());
                 colorView.setListener(new ColorPickerDialog.ColorPickerListener() {
 
                     @Override
@@ -144,10 +144,10 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
 
 
     @Override
-    public void A(int i, int i2, Intent intent) {
+    public void A(int requestCode, int resultCode, Intent data) {
         // Only request code 225 refreshes progress; other results are ignored.
-        if (i == 225) {
-            ((NumberLetterGameActivity)e()).setProgress(unlockedPos,currentPos);
+        if (requestCode == 225) {
+            ((NumberLetterGameActivity)e()).openLetter(unlockedPos,currentPos);
         }
 
     }
@@ -263,7 +263,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
 
                 }
 
-                ((NumberLetterGameActivity) e()).setScrollHidden( false);
+                ((NumberLetterGameActivity) e()).setLoading( false);
 
                 NumberLetterGameActivity activity = (NumberLetterGameActivity) e();
                 // The activity's loader is looked up once and then kept.
@@ -283,7 +283,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
             loader.e();
 
 
-            ((NumberLetterGameActivity)e()).setScrollHidden( false);
+            ((NumberLetterGameActivity)e()).setLoading( false);
         }
     }
 
@@ -292,7 +292,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
      * Hides scrolling and shows the loader until setupPattern's delayed task undoes both.
      */
     public void playLetterAnimation() {
-        ((NumberLetterGameActivity)e()).setScrollHidden( true);
+        ((NumberLetterGameActivity)e()).setLoading( true);
         loader.setVisibility(View.VISIBLE);
         loader.f();
         try {
@@ -305,7 +305,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
         } catch (Exception e) {
             loader.setVisibility(View.GONE);
             loader.e();
-            ((NumberLetterGameActivity)e()).setScrollHidden( false);
+            ((NumberLetterGameActivity)e()).setLoading( false);
 
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                     if (((NumberLetterGameActivity) e()).prefs.prefs.getInt("NUMBER_CERTI", 0) == 1) {
                         TraceUtils.playClapSound(e(),isSound);
                         if (currentPos < unlockedPos) {
-                            ((NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos+1);
+                            ((NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos+1);
                         } else {
                             Toast.makeText(e(), "You have completed number practice.", Toast.LENGTH_SHORT).show();
                             e().finish();
@@ -399,7 +399,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                         // anything.
                         if (currentPos < unlockedPos) {
                             TraceUtils.playClapSound(e(),isSound);
-                            ( (NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos+1);
+                            ( (NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos+1);
                         }else {
                             // A new digit becomes the furthest unlocked one, and "nPos" is saved
                             // before the view moves on.
@@ -438,7 +438,7 @@ public class LetterTraceFragment extends Fragment implements TraceCallback {
                         // Reached only when currentPos is past the last index. The same position
                         // is shown again.
                         TraceUtils.playClapSound(e(),isSound);
-                        ((NumberLetterGameActivity) e()).setProgress(unlockedPos, currentPos);
+                        ((NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos);
                     }
                 }
             }, 1000);
