@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.music.home.SoundPrefs;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 
 public class RateLaterClickListener implements View.OnClickListener {
     public final RateDialog dialog;
@@ -15,9 +15,9 @@ public class RateLaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The time is recorded only when currentIndex is 1; otherwise the dialog just closes and
+        // The time is recorded only when timesShown is 1; otherwise the dialog just closes and
         // RateMeClick stays unchanged.
-        if (SoundState.currentIndex == 1) {
+        if (RateDialogState.timesShown == 1) {
             SoundPrefs prefs = dialog.preferences;
             long now = System.currentTimeMillis();
             SharedPreferences.Editor editor = prefs.prefs.edit();

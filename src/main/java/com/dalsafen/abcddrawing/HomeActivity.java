@@ -27,7 +27,7 @@ import app.ui.RateDialog;
 import app.lanlezo.model.ReferrerTracker;
 import app.music.home.HomeMusicManager;
 import app.music.home.SoundPrefs;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
@@ -283,11 +283,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         super.onActivityResult(requestCode, resultCode, intent);
         SharedPreferences preferences = getSharedPreferences("myAppPrefs", 0);
         // 1296000000 ms is 15 days since "AlreadyRateClick" and 18000000 ms is 5 hours since
-        // "RateMeClick"; a missing key reads as 0, so those checks pass. currentIndex, counted up
+        // "RateMeClick"; a missing key reads as 0, so those checks pass. timesShown, counted up
         // only here, caps the dialog at two showings. This runs after every result, whatever the
         // request or result code.
-        if (System.currentTimeMillis() > preferences.getLong("AlreadyRateClick", 0) + 1296000000 && System.currentTimeMillis() > preferences.getLong("RateMeClick", 0) + 18000000 && SoundState.currentIndex<2) {
-            SoundState.currentIndex++;
+        if (System.currentTimeMillis() > preferences.getLong("AlreadyRateClick", 0) + 1296000000 && System.currentTimeMillis() > preferences.getLong("RateMeClick", 0) + 18000000 && RateDialogState.timesShown<2) {
+            RateDialogState.timesShown++;
             RateDialog rateDialog = new RateDialog(this);
             rateDialog.show();
         }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.effects.EffectsPlayer;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 import app.lanlezo.model.ReferrerHandler;
 
 public class SplashActivity extends AppCompatActivity {
@@ -17,7 +17,7 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SoundState.currentIndex = 0;
+		RateDialogState.timesShown = 0;
         this.setContentView(R.layout.splash_activity);
 
 		SharedPreferences prefs = getSharedPreferences("myAppPrefs", MODE_PRIVATE);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.effects.EffectsPlayer;
 import app.lanlezo.model.ReferrerTracker;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 import app.ui.AboutDialog;
 import app.ui.RateDialog;
 import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
@@ -55,7 +55,7 @@ public class HomeActivityTest {
     public void device() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         EffectsPlayer.sharedPlayer = null;
-        SoundState.currentIndex = 0;
+        RateDialogState.timesShown = 0;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
     }
 

@@ -1,8 +1,8 @@
 package app.music.home;
 
-public class SoundState {
+public class RateDialogState {
 	/**
 	 * Static, so it is shared process-wide and starts at 0 again in a new process.
 	 */
-	public static int currentIndex = 0;
+	public static int timesShown = 0;
 }
