@@ -12,9 +12,9 @@ import com.dalsafen.abcddrawing.R;
  */
 public final class BackwardSwingListener implements Animation.AnimationListener {
     public final View root;
-    public final DummyFragment fragment;
+    public final LetterPageFragment fragment;
 
-    public BackwardSwingListener(View root, DummyFragment fragment) {
+    public BackwardSwingListener(View root, LetterPageFragment fragment) {
         this.root = root;
         this.fragment = fragment;
     }

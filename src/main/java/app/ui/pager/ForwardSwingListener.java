@@ -12,9 +12,9 @@ import com.dalsafen.abcddrawing.R;
  */
 public final class ForwardSwingListener implements Animation.AnimationListener {
     public final View root;
-    public final DummyFragment fragment;
+    public final LetterPageFragment fragment;
 
-    public ForwardSwingListener(View root, DummyFragment fragment) {
+    public ForwardSwingListener(View root, LetterPageFragment fragment) {
         this.root = root;
         this.fragment = fragment;
     }

@@ -21,7 +21,7 @@ import app.core.base.AlphabetDialogs;
 import app.ui.DismissDialogListener;
 import app.ui.SwipeActivityResetTask;
 import app.ui.SwipeButtonListener;
-import app.ui.pager.DummyPagerAdapter;
+import app.ui.pager.LetterPagerAdapter;
 import app.core.base.pager.PagerColors;
 import app.music.home.SoundPrefs;
 import app.effects.EffectsPlayer;
@@ -110,7 +110,7 @@ public class SwipeActivity extends AppCompatActivity {
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
 
 		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager2);
-        viewPager.setAdapter(new DummyPagerAdapter(
+        viewPager.setAdapter(new LetterPagerAdapter(
                 getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
         pagePosition = extras.getInt("pagePositionPortrait");

@@ -21,7 +21,7 @@ import app.ui.CancelDialogListener;
 import app.core.base.PortraitAlphabetDialogs;
 import app.ui.SwipePortraitButtonListener;
 import app.ui.SwipePortraitResetTask;
-import app.ui.pager.DummyPagerAdapter;
+import app.ui.pager.LetterPagerAdapter;
 import app.core.base.pager.PagerColors;
 import app.music.home.SoundPrefs;
 import app.effects.EffectsPlayer;
@@ -83,7 +83,7 @@ public class SwipePortrait extends AppCompatActivity {
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
 
 		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager);
-		viewPager.setAdapter(new DummyPagerAdapter(
+		viewPager.setAdapter(new LetterPagerAdapter(
 				getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
 		pagePosition = extras.getInt("pagePosition");

@@ -7,30 +7,30 @@ import androidx.fragment.app.Fragment;
 import b.l.a.j;
 import b.l.a.r;
 
-public final class DummyPagerAdapter extends r {
+public final class LetterPagerAdapter extends r {
 
     // Page count
     @Override
     public int c() {
-        // The count follows the size of DummyPages.pages on every call.
-        return DummyPages.pages.size();
+        // The count follows the size of LetterPages.pages on every call.
+        return LetterPages.pages.size();
     }
 
-    public DummyPagerAdapter(j fm) {
+    public LetterPagerAdapter(j fm) {
         super(fm, 1);
     }
 
-    // The page's fragment, with the arguments DummyFragment reads in C
+    // The page's fragment, with the arguments LetterPageFragment reads in C
     @Override
     public Fragment a(int position) {
-        DummyPages.Page page = DummyPages.pages.get(position);
+        LetterPages.Page page = LetterPages.pages.get(position);
         Bundle args = new Bundle();
         args.putInt("param1", page.color);
         args.putInt("param2", page.animation);
         args.putString("param3", page.letter);
         args.putString("param4", page.word);
         args.putInt("param5", page.number);
-        DummyFragment fragment = new DummyFragment();
+        LetterPageFragment fragment = new LetterPageFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsafen.abcddrawing.R;
 
-public final class DummyFragment extends Fragment {
+public final class LetterPageFragment extends Fragment {
 
     public Integer backgroundColor;
     public Integer animationRes;

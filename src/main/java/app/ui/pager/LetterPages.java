@@ -11,7 +11,7 @@ import java.util.List;
  * The letter pages, A to Z: each page's colour, its picture's Lottie raw resource, the letter, a
  * word that starts with it, and the letter's number in the alphabet.
  */
-public final class DummyPages {
+public final class LetterPages {
 
     public static final class Page {
         public final int color;
