@@ -18,8 +18,8 @@ public final class LetterPageFragment extends Fragment {
 
     public Integer backgroundColor;
     public Integer animationRes;
-    public String text1;
-    public String text2;
+    public String letter;
+    public String word;
     public RotateAnimation backwardSwing, forwardSwing;
 
     @Override
@@ -31,8 +31,8 @@ public final class LetterPageFragment extends Fragment {
         if (args != null) {
             this.backgroundColor = args.getInt("param1");
             this.animationRes = args.getInt("param2");
-            this.text1 = args.getString("param3");
-            this.text2 = args.getString("param4");
+            this.letter = args.getString("param3");
+            this.word = args.getString("param4");
             args.getInt("param5");
         }
 
@@ -65,7 +65,7 @@ public final class LetterPageFragment extends Fragment {
 
         // getString returns null for a missing key, so each text falls back to the placeholder on
         // its own.
-        text = this.text1;
+        text = this.letter;
         if (text == null) {
             text = "Hello fellow developer!";
         }
@@ -73,7 +73,7 @@ public final class LetterPageFragment extends Fragment {
 
         textView = (TextView) root.findViewById(R.id.fragment_firstView);
 
-        text = this.text2;
+        text = this.word;
         if (text == null) {
             text = "Hello fellow developer!";
         }
