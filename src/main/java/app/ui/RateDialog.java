@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.music.home.SoundPrefs;
@@ -27,7 +28,7 @@ public class RateDialog extends androidx.appcompat.app.AlertDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView so the window accepts the feature request.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rate_dialog);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -1,5 +1,7 @@
 package app.ui.pager;
 
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +45,7 @@ public final class LetterPageFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_dummy, container, false);
 
         Integer value = this.backgroundColor;
-        int color = value != null ? value : -65536;
+        int color = value != null ? value : Color.RED;
         root.setBackgroundColor(color);
 
 
@@ -54,10 +56,10 @@ public final class LetterPageFragment extends Fragment {
         lottieAnimationView.setAnimation(animation);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) root.findViewById(R.id.lottieAnimationView);
         // -1 repeats the animation indefinitely.
-        lottieAnimationView2.setRepeatCount(-1);
+        lottieAnimationView2.setRepeatCount(ValueAnimator.INFINITE);
 
         LottieAnimationView lottieAnimationView3 = (LottieAnimationView) root.findViewById(R.id.lottieAnimationView);
-        lottieAnimationView3.setRepeatMode(2);
+        lottieAnimationView3.setRepeatMode(ValueAnimator.REVERSE);
         ((LottieAnimationView) root.findViewById(R.id.lottieAnimationView)).f();
 
         String text;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -127,10 +128,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_more) {
-            if (drawer_layout.m(8388613)) {
-                drawer_layout.b(8388613);
+            if (drawer_layout.m(Gravity.END)) {
+                drawer_layout.b(Gravity.END);
             } else {
-                drawer_layout.q(8388613);
+                drawer_layout.q(Gravity.END);
             }
         } else if (menuItem.getItemId() == R.id.action_sound) {
             if (menuItem.getTitle().toString().equals(getString(R.string.soundOn))) {
@@ -163,7 +164,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         if (menuItem.getItemId() == R.id.nav_about) {
             new AboutDialog(this).show();
         }
-        drawer_layout.b(8388613);
+        drawer_layout.b(Gravity.END);
         return true;
     }
 
@@ -281,7 +282,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        SharedPreferences preferences = getSharedPreferences("myAppPrefs", 0);
+        SharedPreferences preferences = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
         // 1296000000 ms is 15 days since "AlreadyRateClick" and 18000000 ms is 5 hours since
         // "RateMeClick"; a missing key reads as 0, so those checks pass. timesShown, counted up
         // only here, caps the dialog at two showings. This runs after every result, whatever the
@@ -296,8 +297,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
     public void onBackPressed() {
         // Same edge value as the menu handler; when m reports true, b is called instead of showing
         // the exit dialog.
-        if (drawer_layout.m(8388613)) {
-            drawer_layout.b(8388613);
+        if (drawer_layout.m(Gravity.END)) {
+            drawer_layout.b(Gravity.END);
         } else {
             int titleTextColor = Color.parseColor("#0073FF");
             int messageTextColor = Color.parseColor("#ffffff");

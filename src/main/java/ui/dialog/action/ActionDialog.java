@@ -1,5 +1,6 @@
 package ui.dialog.action;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -64,7 +65,7 @@ public class ActionDialog extends Dialog {
             int size = (int) (120 * density);
             root.addView(animationView, new LinearLayout.LayoutParams(size, size));
             animationView.setAnimation(lottieAsset);
-            animationView.setRepeatCount(-1);
+            animationView.setRepeatCount(ValueAnimator.INFINITE);
             animationView.f();
         }
 
