@@ -10,7 +10,7 @@ public class FBC_Service extends FirebaseMessagingService {
     final String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void g(String p) {
+    public void g(String token) {
         Log.d(TAG, "Refreshed token received");
         sendRegistrationToServer();
     }

@@ -64,13 +64,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         musicController = new HomeMusicManager(this, preferenceHolder);
         musicController.playMusic();
 
-        Toolbar reference_to_toothbar = findViewById(R.id.toolbarId);
-        getDelegate().setSupportActionBar(reference_to_toothbar);
+        Toolbar toolbar = findViewById(R.id.toolbarId);
+        getDelegate().setSupportActionBar(toolbar);
         drawer_layout = findViewById(R.id.drawer_layout);
         nav_view = findViewById(R.id.nav_view);
         nav_view.inflateMenu(R.menu.drawer_menu);
         nav_view.setNavigationItemSelectedListener(this);
-        reference_to_toothbar.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
@@ -117,10 +117,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         }
         // "Sound" defaults to true; it is the same key the sound menu item writes.
         if (preferenceHolder.prefs.getBoolean("Sound", true)) {
-            menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOn);
+            menu.findItem(R.id.action_sound).setTitle(R.string.soundOn);
             menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundon));
         } else {
-            menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOff);
+            menu.findItem(R.id.action_sound).setTitle(R.string.soundOff);
             menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundoff));
         }
         return true;

@@ -21,9 +21,9 @@ public class SplashActivity extends AppCompatActivity {
         this.setContentView(R.layout.splash_activity);
 
 		SharedPreferences prefs = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
-		boolean restoredText = prefs.getBoolean("installref", false);
+		boolean installReferrerSent = prefs.getBoolean("installref", false);
 
-		if(!restoredText) {
+		if(!installReferrerSent) {
 			try {
 				c.b.a.a.b_2 referrerClient = new c.b.a.a.b_2(this);
 				referrerClient.c(new ReferrerHandler(this, referrerClient));
