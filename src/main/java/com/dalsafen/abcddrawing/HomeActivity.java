@@ -40,10 +40,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
     public static final int NO_RESULT = 0;
     public SoundPrefs preferenceHolder;
 
-    public DrawerLayout drawer_layout;
+    public DrawerLayout drawerLayout;
     public Handler handler = null;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public NavigationView nav_view;
+    public NavigationView navView;
     public LottieAnimationView oneLAnimation,twoLAnimation,threeLAnimation,fourLAnimation,firstButterfly,secondButterfly,thirdButterfly;
     public HomeMusicManager musicController;
 
@@ -66,10 +66,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
         Toolbar toolbar = findViewById(R.id.toolbarId);
         getDelegate().setSupportActionBar(toolbar);
-        drawer_layout = findViewById(R.id.drawer_layout);
-        nav_view = findViewById(R.id.nav_view);
-        nav_view.inflateMenu(R.menu.drawer_menu);
-        nav_view.setNavigationItemSelectedListener(this);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navView = findViewById(R.id.nav_view);
+        navView.inflateMenu(R.menu.drawer_menu);
+        navView.setNavigationItemSelectedListener(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -128,10 +128,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_more) {
-            if (drawer_layout.m(Gravity.END)) {
-                drawer_layout.b(Gravity.END);
+            if (drawerLayout.m(Gravity.END)) {
+                drawerLayout.b(Gravity.END);
             } else {
-                drawer_layout.q(Gravity.END);
+                drawerLayout.q(Gravity.END);
             }
         } else if (menuItem.getItemId() == R.id.action_sound) {
             if (menuItem.getTitle().toString().equals(getString(R.string.soundOn))) {
@@ -164,7 +164,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         if (menuItem.getItemId() == R.id.nav_about) {
             new AboutDialog(this).show();
         }
-        drawer_layout.b(Gravity.END);
+        drawerLayout.b(Gravity.END);
         return true;
     }
 
@@ -297,8 +297,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
     public void onBackPressed() {
         // Same edge value as the menu handler; when m reports true, b is called instead of showing
         // the exit dialog.
-        if (drawer_layout.m(Gravity.END)) {
-            drawer_layout.b(Gravity.END);
+        if (drawerLayout.m(Gravity.END)) {
+            drawerLayout.b(Gravity.END);
         } else {
             int titleTextColor = Color.parseColor("#0073FF");
             int messageTextColor = Color.parseColor("#ffffff");

@@ -135,13 +135,13 @@ public class HomeActivityTest {
     public void moreOpensTheDrawerWhoseAboutItemShowsAboutDialog() {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        assertTrue(home.drawer_layout.m(END));
+        assertTrue(home.drawerLayout.m(END));
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        assertFalse(home.drawer_layout.m(END));
+        assertFalse(home.drawerLayout.m(END));
 
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        home.nav_view.findViewWithTag(home.nav_view.getMenu().findItem(R.id.nav_about)).performClick();
-        assertFalse(home.drawer_layout.m(END));
+        home.navView.findViewWithTag(home.navView.getMenu().findItem(R.id.nav_about)).performClick();
+        assertFalse(home.drawerLayout.m(END));
         AboutDialog about = (AboutDialog) ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
         assertEquals("Version:2.0.2.21", ((TextView) about.findViewById(R.id.txtVersion)).getText().toString());
@@ -183,7 +183,7 @@ public class HomeActivityTest {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
         home.onBackPressed();
-        assertFalse(home.drawer_layout.m(END));
+        assertFalse(home.drawerLayout.m(END));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(home.isFinishing());
     }
