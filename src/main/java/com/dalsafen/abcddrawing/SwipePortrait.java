@@ -96,30 +96,30 @@ public class SwipePortrait extends AppCompatActivity {
 		viewPager.b(new ViewPager.i() {
 
 			@Override
-			public void b(int arg0) {
+			public void b(int state) {
 
 			}
 
 			@Override
-			public void a(int arg0, float arg1,
-							  int arg2) {
+			public void a(int position, float positionOffset,
+							  int positionOffsetPixels) {
 				if(!ReferrerTracker.loading)
-				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
 				if(!ReferrerTracker.failed)
-				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+				getWindow().setStatusBarColor(PagerColors.colors.get(position));
 			}
 
 			@Override
-			public void c(int arg0) {
-				pagePosition = arg0;
+			public void c(int position) {
+				pagePosition = position;
 				if (soundPrefs.prefs.getBoolean("SoundFirstModule", true))
 				{
-					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[arg0]);
+					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[position]);
 				}
 				if(!ReferrerTracker.loading)
-				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
 				if(!ReferrerTracker.failed)
-				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+				getWindow().setStatusBarColor(PagerColors.colors.get(position));
 			}
 		});
 
