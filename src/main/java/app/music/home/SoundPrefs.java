@@ -19,8 +19,7 @@ public class SoundPrefs {
 	public boolean getBooleanPref(String name) {
 
 		// Missing keys read as true, so a sound setting that was never saved counts as on.
-		boolean res = this.prefs.getBoolean(name, true);
-		return res;
+		return this.prefs.getBoolean(name, true);
 
 	}
 
