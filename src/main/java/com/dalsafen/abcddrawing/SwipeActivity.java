@@ -229,13 +229,13 @@ public class SwipeActivity extends AppCompatActivity {
 
 		parent.addView(layout);
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				SwipeActivity.this);
-		alertDialog.setTitle(R.string.select_one);
-		alertDialog.setView(promptView);
+		builder.setTitle(R.string.select_one);
+		builder.setView(promptView);
 		DismissDialogListener dismissListener = new DismissDialogListener();
-		alertDialog.setPositiveButton("close", dismissListener);
-		AlphabetDialogs.dialog = alertDialog.create();
+		builder.setPositiveButton("close", dismissListener);
+		AlphabetDialogs.dialog = builder.create();
 		AlphabetDialogs.dialog.show();
 
 	}

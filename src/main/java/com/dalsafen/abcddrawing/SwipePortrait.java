@@ -198,13 +198,13 @@ public class SwipePortrait extends AppCompatActivity {
 
 		parent.addView(layout);
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				SwipePortrait.this);
-		alertDialog.setTitle(R.string.select_one);
-		alertDialog.setView(promptView);
+		builder.setTitle(R.string.select_one);
+		builder.setView(promptView);
 		CancelDialogListener cancelListener = new CancelDialogListener();
-		alertDialog.setPositiveButton("close", cancelListener);
-		PortraitAlphabetDialogs.dialog = alertDialog.create();
+		builder.setPositiveButton("close", cancelListener);
+		PortraitAlphabetDialogs.dialog = builder.create();
 		PortraitAlphabetDialogs.dialog.show();
 	}
 
