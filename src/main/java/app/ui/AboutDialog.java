@@ -25,7 +25,7 @@ public class AboutDialog extends androidx.appcompat.app.AlertDialog {
         setContentView(R.layout.about_dialog);
         // A transparent window background lets only the layout's own shape show.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView lblVersion = (TextView) findViewById(R.id.txtVersion);
+        TextView lblVersion = findViewById(R.id.txtVersion);
         // Shows this literal, not the installed package's version.
         lblVersion.setText("Version:" + "2.0.2.21");
         findViewById(R.id.txt_term_of_use).setOnClickListener(new TermsClickListener(this));

@@ -37,7 +37,7 @@ public class RateDialog extends androidx.appcompat.app.AlertDialog {
         // The key defaults to true, so the first opening only clears the flag; the already-rated
         // button appears from the second opening on.
         if (!preferences.prefs.getBoolean("IsRateFirstTime", true)) {
-            TextView btnAlreadyRate = (TextView) findViewById(R.id.btnAlreadyRate);
+            TextView btnAlreadyRate = findViewById(R.id.btnAlreadyRate);
             btnAlreadyRate.setVisibility(View.VISIBLE);
             btnAlreadyRate.setOnClickListener(new AlreadyRateClickListener(this));
         } else {

@@ -40,7 +40,7 @@ public class SwipeActivity extends AppCompatActivity {
 	public SoundPrefs soundPrefs;
 	public void SoundEvent(View v) {
 		int id = 0;
-		TextView soundOnBtn = (TextView) v.findViewById(R.id.soundOnBtn);
+		TextView soundOnBtn = v.findViewById(R.id.soundOnBtn);
 		if (soundOnBtn.getText().toString().equals(getResources().getString(R.string.soundOn))) {
 			SharedPreferences.Editor editor = soundPrefs.prefs.edit();
 			editor.putBoolean("SoundFirstModule", false);
@@ -66,7 +66,7 @@ public class SwipeActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_swipe);
-		swipeLayout = (LinearLayout) findViewById(R.id.swipeLayout);
+		swipeLayout = findViewById(R.id.swipeLayout);
 		if(!ReferrerTracker.pending){
 			swipeLayout.setVisibility(View.VISIBLE);
 			ReferrerTracker.pending = true;
@@ -93,7 +93,7 @@ public class SwipeActivity extends AppCompatActivity {
 
 		soundPrefs = new SoundPrefs(SwipeActivity.this);
 
-		TextView soundOnButton = (TextView) findViewById(R.id.soundOnBtn);
+		TextView soundOnButton = findViewById(R.id.soundOnBtn);
 		int id = 0;
 		if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
 			soundOnButton.setText(getResources().getString(R.string.soundOn));
@@ -106,10 +106,10 @@ public class SwipeActivity extends AppCompatActivity {
 
 		ReferrerTracker.trackingUrls = getResources().getStringArray(R.array.Characters);
 
-		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
+		actionLayout = findViewById(R.id.action_layout);
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
 
-		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager2);
+		viewPager = findViewById(R.id.viewpager2);
         viewPager.setAdapter(new LetterPagerAdapter(
                 getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
@@ -186,7 +186,7 @@ public class SwipeActivity extends AppCompatActivity {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View promptView = layoutInflater.inflate(
 				R.layout.alphabet_selector_dialog, null, false);
-		LinearLayout parent = (LinearLayout) promptView
+		LinearLayout parent = promptView
 				.findViewById(R.id.parentView);
 
 		int j = 0;
@@ -277,7 +277,7 @@ public class SwipeActivity extends AppCompatActivity {
 	public void playMusic(View v) {
 
 		try {
-			final TextView imageViewPause = (TextView) v
+			final TextView imageViewPause = v
 					.findViewById(R.id.imageViewPause);
 			imageViewPause.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.music_on, 0, 0);
 			if (viewPager.getCurrentItem() == 0) {

@@ -40,7 +40,7 @@ public class SwipePortrait extends AppCompatActivity {
 	public SoundPrefs soundPrefs;
 	public void SoundEventPortrait(View v) {
 		int id = 0;
-		TextView soundOnBtn = (TextView) v.findViewById(R.id.soundOnBtnPortrait);
+		TextView soundOnBtn = v.findViewById(R.id.soundOnBtnPortrait);
 		if (soundOnBtn.getText().toString().equals(getResources().getString(R.string.soundOff))) {
 			SharedPreferences.Editor editor = soundPrefs.prefs.edit();
 			editor.putBoolean("SoundFirstModule", true);
@@ -66,7 +66,7 @@ public class SwipePortrait extends AppCompatActivity {
 
         setContentView(R.layout.activity_swipe_portrait);
 		soundPrefs = new SoundPrefs(SwipePortrait.this);
-		TextView soundOnButton = (TextView) findViewById(R.id.soundOnBtnPortrait);
+		TextView soundOnButton = findViewById(R.id.soundOnBtnPortrait);
 		int id = 0;
 		if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
 			soundOnButton.setText(getResources().getString(R.string.soundOn));
@@ -79,10 +79,10 @@ public class SwipePortrait extends AppCompatActivity {
 
 		ReferrerTracker.trackingUrls = getResources().getStringArray(R.array.Characters);
 
-		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
+		actionLayout = findViewById(R.id.action_layout);
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
 
-		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager);
+		viewPager = findViewById(R.id.viewpager);
 		viewPager.setAdapter(new LetterPagerAdapter(
 				getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
@@ -157,7 +157,7 @@ public class SwipePortrait extends AppCompatActivity {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View promptView = layoutInflater.inflate(
 				R.layout.alphabet_selector_dialog, null, false);
-		LinearLayout parent = (LinearLayout) promptView
+		LinearLayout parent = promptView
 				.findViewById(R.id.parentView);
 
 		int j = 0;
@@ -246,7 +246,7 @@ public class SwipePortrait extends AppCompatActivity {
 	public void playMusic(View v) {
 
 		try {
-			final TextView imageViewPause = (TextView) v
+			final TextView imageViewPause = v
 					.findViewById(R.id.imageViewPause);
 			imageViewPause.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.music_on, 0, 0);
 			if (viewPager.getCurrentItem() == 0) {
