@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +28,7 @@ import app.ui.RateDialog;
 import app.lanlezo.model.ReferrerTracker;
 import app.music.home.HomeMusicManager;
 import app.music.home.SoundPrefs;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
@@ -39,10 +40,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
     public static final int NO_RESULT = 0;
     public SoundPrefs preferenceHolder;
 
-    public DrawerLayout drawer_layout;
+    public DrawerLayout drawerLayout;
     public Handler handler = null;
     public FirebaseAnalytics mFirebaseAnalytics;
-    public NavigationView nav_view;
+    public NavigationView navView;
     public LottieAnimationView oneLAnimation,twoLAnimation,threeLAnimation,fourLAnimation,firstButterfly,secondButterfly,thirdButterfly;
     public HomeMusicManager musicController;
 
@@ -63,13 +64,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         musicController = new HomeMusicManager(this, preferenceHolder);
         musicController.playMusic();
 
-        Toolbar reference_to_toothbar = findViewById(R.id.toolbarId);
-        getDelegate().setSupportActionBar(reference_to_toothbar);
-        drawer_layout = findViewById(R.id.drawer_layout);
-        nav_view = findViewById(R.id.nav_view);
-        nav_view.inflateMenu(R.menu.drawer_menu);
-        nav_view.setNavigationItemSelectedListener(this);
-        reference_to_toothbar.setNavigationOnClickListener(new View.OnClickListener() {
+        Toolbar toolbar = findViewById(R.id.toolbarId);
+        getDelegate().setSupportActionBar(toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navView = findViewById(R.id.nav_view);
+        navView.inflateMenu(R.menu.drawer_menu);
+        navView.setNavigationItemSelectedListener(this);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
@@ -116,10 +117,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         }
         // "Sound" defaults to true; it is the same key the sound menu item writes.
         if (preferenceHolder.prefs.getBoolean("Sound", true)) {
-            menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOn);
+            menu.findItem(R.id.action_sound).setTitle(R.string.soundOn);
             menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundon));
         } else {
-            menu.findItem(R.id.action_sound).setTitle((int) R.string.soundOff);
+            menu.findItem(R.id.action_sound).setTitle(R.string.soundOff);
             menu.findItem(R.id.action_sound).setIcon(getDrawable(R.drawable.ic_soundoff));
         }
         return true;
@@ -127,10 +128,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_more) {
-            if (drawer_layout.m(8388613)) {
-                drawer_layout.b(8388613);
+            if (drawerLayout.m(Gravity.END)) {
+                drawerLayout.b(Gravity.END);
             } else {
-                drawer_layout.q(8388613);
+                drawerLayout.q(Gravity.END);
             }
         } else if (menuItem.getItemId() == R.id.action_sound) {
             if (menuItem.getTitle().toString().equals(getString(R.string.soundOn))) {
@@ -163,7 +164,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         if (menuItem.getItemId() == R.id.nav_about) {
             new AboutDialog(this).show();
         }
-        drawer_layout.b(8388613);
+        drawerLayout.b(Gravity.END);
         return true;
     }
 
@@ -281,13 +282,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        SharedPreferences preferences = getSharedPreferences("myAppPrefs", 0);
+        SharedPreferences preferences = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
         // 1296000000 ms is 15 days since "AlreadyRateClick" and 18000000 ms is 5 hours since
-        // "RateMeClick"; a missing key reads as 0, so those checks pass. currentIndex, counted up
+        // "RateMeClick"; a missing key reads as 0, so those checks pass. timesShown, counted up
         // only here, caps the dialog at two showings. This runs after every result, whatever the
         // request or result code.
-        if (System.currentTimeMillis() > preferences.getLong("AlreadyRateClick", 0) + 1296000000 && System.currentTimeMillis() > preferences.getLong("RateMeClick", 0) + 18000000 && SoundState.currentIndex<2) {
-            SoundState.currentIndex++;
+        if (System.currentTimeMillis() > preferences.getLong("AlreadyRateClick", 0) + 1296000000 && System.currentTimeMillis() > preferences.getLong("RateMeClick", 0) + 18000000 && RateDialogState.timesShown<2) {
+            RateDialogState.timesShown++;
             RateDialog rateDialog = new RateDialog(this);
             rateDialog.show();
         }
@@ -296,8 +297,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
     public void onBackPressed() {
         // Same edge value as the menu handler; when m reports true, b is called instead of showing
         // the exit dialog.
-        if (drawer_layout.m(8388613)) {
-            drawer_layout.b(8388613);
+        if (drawerLayout.m(Gravity.END)) {
+            drawerLayout.b(Gravity.END);
         } else {
             int titleTextColor = Color.parseColor("#0073FF");
             int messageTextColor = Color.parseColor("#ffffff");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.effects.EffectsPlayer;
 import app.lanlezo.model.ReferrerTracker;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 import app.ui.AboutDialog;
 import app.ui.RateDialog;
 import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
@@ -55,7 +55,7 @@ public class HomeActivityTest {
     public void device() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         EffectsPlayer.sharedPlayer = null;
-        SoundState.currentIndex = 0;
+        RateDialogState.timesShown = 0;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
     }
 
@@ -135,13 +135,13 @@ public class HomeActivityTest {
     public void moreOpensTheDrawerWhoseAboutItemShowsAboutDialog() {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        assertTrue(home.drawer_layout.m(END));
+        assertTrue(home.drawerLayout.m(END));
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        assertFalse(home.drawer_layout.m(END));
+        assertFalse(home.drawerLayout.m(END));
 
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        home.nav_view.findViewWithTag(home.nav_view.getMenu().findItem(R.id.nav_about)).performClick();
-        assertFalse(home.drawer_layout.m(END));
+        home.navView.findViewWithTag(home.navView.getMenu().findItem(R.id.nav_about)).performClick();
+        assertFalse(home.drawerLayout.m(END));
         AboutDialog about = (AboutDialog) ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
         assertEquals("Version:2.0.2.21", ((TextView) about.findViewById(R.id.txtVersion)).getText().toString());
@@ -183,7 +183,7 @@ public class HomeActivityTest {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
         home.onBackPressed();
-        assertFalse(home.drawer_layout.m(END));
+        assertFalse(home.drawerLayout.m(END));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(home.isFinishing());
     }

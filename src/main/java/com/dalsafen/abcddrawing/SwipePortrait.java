@@ -21,7 +21,7 @@ import app.ui.CancelDialogListener;
 import app.core.base.PortraitAlphabetDialogs;
 import app.ui.SwipePortraitButtonListener;
 import app.ui.SwipePortraitResetTask;
-import app.ui.pager.DummyPagerAdapter;
+import app.ui.pager.LetterPagerAdapter;
 import app.core.base.pager.PagerColors;
 import app.music.home.SoundPrefs;
 import app.effects.EffectsPlayer;
@@ -40,7 +40,7 @@ public class SwipePortrait extends AppCompatActivity {
 	public SoundPrefs soundPrefs;
 	public void SoundEventPortrait(View v) {
 		int id = 0;
-		TextView soundOnBtn = (TextView) v.findViewById(R.id.soundOnBtnPortrait);
+		TextView soundOnBtn = v.findViewById(R.id.soundOnBtnPortrait);
 		if (soundOnBtn.getText().toString().equals(getResources().getString(R.string.soundOff))) {
 			SharedPreferences.Editor editor = soundPrefs.prefs.edit();
 			editor.putBoolean("SoundFirstModule", true);
@@ -66,7 +66,7 @@ public class SwipePortrait extends AppCompatActivity {
 
         setContentView(R.layout.activity_swipe_portrait);
 		soundPrefs = new SoundPrefs(SwipePortrait.this);
-		TextView soundOnButton = (TextView) findViewById(R.id.soundOnBtnPortrait);
+		TextView soundOnButton = findViewById(R.id.soundOnBtnPortrait);
 		int id = 0;
 		if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
 			soundOnButton.setText(getResources().getString(R.string.soundOn));
@@ -79,11 +79,11 @@ public class SwipePortrait extends AppCompatActivity {
 
 		ReferrerTracker.characters = getResources().getStringArray(R.array.Characters);
 
-		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
+		actionLayout = findViewById(R.id.action_layout);
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
 
-		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager);
-		viewPager.setAdapter(new DummyPagerAdapter(
+		viewPager = findViewById(R.id.viewpager);
+		viewPager.setAdapter(new LetterPagerAdapter(
 				getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
 		pagePosition = extras.getInt("pagePosition");
@@ -96,30 +96,30 @@ public class SwipePortrait extends AppCompatActivity {
 		viewPager.b(new ViewPager.i() {
 
 			@Override
-			public void b(int arg0) {
+			public void b(int state) {
 
 			}
 
 			@Override
-			public void a(int arg0, float arg1,
-							  int arg2) {
+			public void a(int position, float positionOffset,
+							  int positionOffsetPixels) {
 				if(!ReferrerTracker.loading)
-				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
 				if(!ReferrerTracker.failed)
-				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+				getWindow().setStatusBarColor(PagerColors.colors.get(position));
 			}
 
 			@Override
-			public void c(int arg0) {
-				pagePosition = arg0;
+			public void c(int position) {
+				pagePosition = position;
 				if (soundPrefs.prefs.getBoolean("SoundFirstModule", true))
 				{
-					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[arg0]);
+					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[position]);
 				}
 				if(!ReferrerTracker.loading)
-				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
 				if(!ReferrerTracker.failed)
-				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+				getWindow().setStatusBarColor(PagerColors.colors.get(position));
 			}
 		});
 
@@ -157,7 +157,7 @@ public class SwipePortrait extends AppCompatActivity {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View promptView = layoutInflater.inflate(
 				R.layout.alphabet_selector_dialog, null, false);
-		LinearLayout parent = (LinearLayout) promptView
+		LinearLayout parent = promptView
 				.findViewById(R.id.parentView);
 
 		int j = 0;
@@ -198,13 +198,13 @@ public class SwipePortrait extends AppCompatActivity {
 
 		parent.addView(layout);
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				SwipePortrait.this);
-		alertDialog.setTitle(R.string.select_one);
-		alertDialog.setView(promptView);
+		builder.setTitle(R.string.select_one);
+		builder.setView(promptView);
 		CancelDialogListener cancelListener = new CancelDialogListener();
-		alertDialog.setPositiveButton("close", cancelListener);
-		PortraitAlphabetDialogs.dialog = alertDialog.create();
+		builder.setPositiveButton("close", cancelListener);
+		PortraitAlphabetDialogs.dialog = builder.create();
 		PortraitAlphabetDialogs.dialog.show();
 	}
 
@@ -246,7 +246,7 @@ public class SwipePortrait extends AppCompatActivity {
 	public void playMusic(View v) {
 
 		try {
-			final TextView imageViewPause = (TextView) v
+			final TextView imageViewPause = v
 					.findViewById(R.id.imageViewPause);
 			imageViewPause.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.music_on, 0, 0);
 			if (viewPager.getCurrentItem() == 0) {

@@ -1,5 +1,7 @@
 package app.ui.pager;
 
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +16,12 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsafen.abcddrawing.R;
 
-public final class DummyFragment extends Fragment {
+public final class LetterPageFragment extends Fragment {
 
     public Integer backgroundColor;
     public Integer animationRes;
-    public String text1;
-    public String text2;
+    public String letter;
+    public String word;
     public RotateAnimation backwardSwing, forwardSwing;
 
     @Override
@@ -31,8 +33,8 @@ public final class DummyFragment extends Fragment {
         if (args != null) {
             this.backgroundColor = args.getInt("param1");
             this.animationRes = args.getInt("param2");
-            this.text1 = args.getString("param3");
-            this.text2 = args.getString("param4");
+            this.letter = args.getString("param3");
+            this.word = args.getString("param4");
             args.getInt("param5");
         }
 
@@ -43,7 +45,7 @@ public final class DummyFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_dummy, container, false);
 
         Integer value = this.backgroundColor;
-        int color = value != null ? value : -65536;
+        int color = value != null ? value : Color.RED;
         root.setBackgroundColor(color);
 
 
@@ -54,10 +56,10 @@ public final class DummyFragment extends Fragment {
         lottieAnimationView.setAnimation(animation);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) root.findViewById(R.id.lottieAnimationView);
         // -1 repeats the animation indefinitely.
-        lottieAnimationView2.setRepeatCount(-1);
+        lottieAnimationView2.setRepeatCount(ValueAnimator.INFINITE);
 
         LottieAnimationView lottieAnimationView3 = (LottieAnimationView) root.findViewById(R.id.lottieAnimationView);
-        lottieAnimationView3.setRepeatMode(2);
+        lottieAnimationView3.setRepeatMode(ValueAnimator.REVERSE);
         ((LottieAnimationView) root.findViewById(R.id.lottieAnimationView)).f();
 
         String text;
@@ -65,7 +67,7 @@ public final class DummyFragment extends Fragment {
 
         // getString returns null for a missing key, so each text falls back to the placeholder on
         // its own.
-        text = this.text1;
+        text = this.letter;
         if (text == null) {
             text = "Hello fellow developer!";
         }
@@ -73,7 +75,7 @@ public final class DummyFragment extends Fragment {
 
         textView = (TextView) root.findViewById(R.id.fragment_firstView);
 
-        text = this.text2;
+        text = this.word;
         if (text == null) {
             text = "Hello fellow developer!";
         }

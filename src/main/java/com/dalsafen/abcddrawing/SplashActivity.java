@@ -8,7 +8,7 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.effects.EffectsPlayer;
-import app.music.home.SoundState;
+import app.music.home.RateDialogState;
 import app.lanlezo.model.ReferrerHandler;
 
 public class SplashActivity extends AppCompatActivity {
@@ -17,13 +17,13 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SoundState.currentIndex = 0;
+		RateDialogState.timesShown = 0;
         this.setContentView(R.layout.splash_activity);
 
 		SharedPreferences prefs = getSharedPreferences("myAppPrefs", MODE_PRIVATE);
-		boolean restoredText = prefs.getBoolean("installref", false);
+		boolean installReferrerSent = prefs.getBoolean("installref", false);
 
-		if(!restoredText) {
+		if(!installReferrerSent) {
 			try {
 				c.b.a.a.b_2 referrerClient = new c.b.a.a.b_2(this);
 				referrerClient.c(new ReferrerHandler(this, referrerClient));

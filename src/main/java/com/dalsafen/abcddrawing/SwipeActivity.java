@@ -21,7 +21,7 @@ import app.core.base.AlphabetDialogs;
 import app.ui.DismissDialogListener;
 import app.ui.SwipeActivityResetTask;
 import app.ui.SwipeButtonListener;
-import app.ui.pager.DummyPagerAdapter;
+import app.ui.pager.LetterPagerAdapter;
 import app.core.base.pager.PagerColors;
 import app.music.home.SoundPrefs;
 import app.effects.EffectsPlayer;
@@ -40,7 +40,7 @@ public class SwipeActivity extends AppCompatActivity {
 	public SoundPrefs soundPrefs;
 	public void SoundEvent(View v) {
 		int id = 0;
-		TextView soundOnBtn = (TextView) v.findViewById(R.id.soundOnBtn);
+		TextView soundOnBtn = v.findViewById(R.id.soundOnBtn);
 		if (soundOnBtn.getText().toString().equals(getResources().getString(R.string.soundOn))) {
 			SharedPreferences.Editor editor = soundPrefs.prefs.edit();
 			editor.putBoolean("SoundFirstModule", false);
@@ -66,7 +66,7 @@ public class SwipeActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_swipe);
-		swipeLayout = (LinearLayout) findViewById(R.id.swipeLayout);
+		swipeLayout = findViewById(R.id.swipeLayout);
 		if(!ReferrerTracker.pending){
 			swipeLayout.setVisibility(View.VISIBLE);
 			ReferrerTracker.pending = true;
@@ -93,7 +93,7 @@ public class SwipeActivity extends AppCompatActivity {
 
 		soundPrefs = new SoundPrefs(SwipeActivity.this);
 
-		TextView soundOnButton = (TextView) findViewById(R.id.soundOnBtn);
+		TextView soundOnButton = findViewById(R.id.soundOnBtn);
 		int id = 0;
 		if (soundPrefs.prefs.getBoolean("SoundFirstModule", true)) {
 			soundOnButton.setText(getResources().getString(R.string.soundOn));
@@ -106,11 +106,11 @@ public class SwipeActivity extends AppCompatActivity {
 
 		ReferrerTracker.characters = getResources().getStringArray(R.array.Characters);
 
-		actionLayout = (LinearLayout) findViewById(R.id.action_layout);
+		actionLayout = findViewById(R.id.action_layout);
 		actionLayout.setBackgroundColor(PagerColors.colors.get(0));
 
-		viewPager = (LiquidSwipeViewPager) findViewById(R.id.viewpager2);
-        viewPager.setAdapter(new DummyPagerAdapter(
+		viewPager = findViewById(R.id.viewpager2);
+        viewPager.setAdapter(new LetterPagerAdapter(
                 getSupportFragmentManager()));
 		Bundle extras = getIntent().getExtras();
         pagePosition = extras.getInt("pagePositionPortrait");
@@ -123,30 +123,30 @@ public class SwipeActivity extends AppCompatActivity {
 		viewPager.b(new ViewPager.i() {
 
 			@Override
-			public void b(int arg0) {
+			public void b(int state) {
 
 			}
 
 			@Override
-			public void a(int arg0, float arg1,
-							  int arg2) {
+			public void a(int position, float positionOffset,
+							  int positionOffsetPixels) {
 				if(!ReferrerTracker.loading)
-				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
 				if(!ReferrerTracker.failed)
-				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+				getWindow().setStatusBarColor(PagerColors.colors.get(position));
 			}
 
 			@Override
-			public void c(int arg0) {
-				pagePosition = arg0;
+			public void c(int position) {
+				pagePosition = position;
 				if (soundPrefs.prefs.getBoolean("SoundFirstModule", true))
 				{
-					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[arg0]);
+					EffectsPlayer.restartSound(getApplicationContext(), soundResIds[position]);
 				}
 				if(!ReferrerTracker.loading)
-				actionLayout.setBackgroundColor(PagerColors.colors.get(arg0));
+				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
 				if(!ReferrerTracker.failed)
-				getWindow().setStatusBarColor(PagerColors.colors.get(arg0));
+				getWindow().setStatusBarColor(PagerColors.colors.get(position));
 			}
 		});
 
@@ -186,7 +186,7 @@ public class SwipeActivity extends AppCompatActivity {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View promptView = layoutInflater.inflate(
 				R.layout.alphabet_selector_dialog, null, false);
-		LinearLayout parent = (LinearLayout) promptView
+		LinearLayout parent = promptView
 				.findViewById(R.id.parentView);
 
 		int j = 0;
@@ -229,13 +229,13 @@ public class SwipeActivity extends AppCompatActivity {
 
 		parent.addView(layout);
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				SwipeActivity.this);
-		alertDialog.setTitle(R.string.select_one);
-		alertDialog.setView(promptView);
+		builder.setTitle(R.string.select_one);
+		builder.setView(promptView);
 		DismissDialogListener dismissListener = new DismissDialogListener();
-		alertDialog.setPositiveButton("close", dismissListener);
-		AlphabetDialogs.dialog = alertDialog.create();
+		builder.setPositiveButton("close", dismissListener);
+		AlphabetDialogs.dialog = builder.create();
 		AlphabetDialogs.dialog.show();
 
 	}
@@ -277,7 +277,7 @@ public class SwipeActivity extends AppCompatActivity {
 	public void playMusic(View v) {
 
 		try {
-			final TextView imageViewPause = (TextView) v
+			final TextView imageViewPause = v
 					.findViewById(R.id.imageViewPause);
 			imageViewPause.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.music_on, 0, 0);
 			if (viewPager.getCurrentItem() == 0) {
