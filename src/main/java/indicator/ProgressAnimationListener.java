@@ -18,19 +18,19 @@ public class ProgressAnimationListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The old D is copied to p before D is overwritten.
-        seekBar.p = seekBar.D;
-        float dt = startPosition - seekBar.J[index];
+        // The old thumbCenterX is copied to lastThumbCenterX before thumbCenterX is overwritten.
+        seekBar.lastThumbCenterX = seekBar.thumbCenterX;
+        float dt = startPosition - seekBar.tickMarksX[index];
         float v = (float) animation.getAnimatedValue();
         // If startPosition is above J[index], the animated value is subtracted, otherwise added,
         // so D moves from startPosition toward J[index].
-        if (dt > 0) seekBar.D = startPosition - v;
-        else seekBar.D = startPosition + v;
-        seekBar.u(seekBar.D);
-        IndicatorSeekBar.a(seekBar, false);
-        if (null != seekBar.a0 && seekBar.d0) {
-            seekBar.a0.c();
-            seekBar.v();
+        if (dt > 0) seekBar.thumbCenterX = startPosition - v;
+        else seekBar.thumbCenterX = startPosition + v;
+        seekBar.refreshThumbCenterX(seekBar.thumbCenterX);
+        IndicatorSeekBar.notifyListener(seekBar, false);
+        if (null != seekBar.indicator && seekBar.indicatorStayAlways) {
+            seekBar.indicator.refreshProgressText();
+            seekBar.updateIndicatorLocation();
         }
         seekBar.invalidate();
     }

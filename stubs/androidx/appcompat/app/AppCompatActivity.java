@@ -1,9 +1,9 @@
 // Stand-in for AppCompat's AppCompatActivity: a fragment activity whose support action bar is the platform one.
 package androidx.appcompat.app;
 
-import b.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends e_2 {
+public class AppCompatActivity extends FragmentActivity {
 
     AppCompatDelegate delegate;
 

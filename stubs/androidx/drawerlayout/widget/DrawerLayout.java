@@ -29,18 +29,15 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // isDrawerOpen(gravity)
-    public boolean m(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return findDrawer(gravity).getVisibility() == View.VISIBLE;
     }
 
-    // closeDrawer(gravity)
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         findDrawer(gravity).setVisibility(View.GONE);
     }
 
-    // openDrawer(gravity)
-    public void q(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's Fragment: a part of a screen with its own view, run by its activity's fragment manager (b.l.a.k).
+// Stand-in for androidx.fragment's Fragment: a part of a screen with its own view, run by its activity's fragment manager (FragmentManagerImpl).
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -7,65 +7,55 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.a.e_2;
-import b.l.a.k;
-
 public class Fragment {
 
-    // the arguments
-    public Bundle p;
+    public Bundle mArguments;
     // the view made by onCreateView, while the fragment is attached
-    public View O;
-    // set by each lifecycle callback of this class (its "called" flag)
-    public boolean M;
+    public View mView;
+    // set by each lifecycle callback of this class
+    public boolean mCalled;
     // the manager that holds this fragment
-    public k B;
+    public FragmentManagerImpl mFragmentManager;
 
     // The manager's bookkeeping.
-    public e_2 mHost;
+    public FragmentActivity mHost;
     public String mTag;
     public int mContainerId;
     public boolean mDetached;
     public boolean mResumed;
 
     public void setArguments(Bundle args) {
-        p = args;
+        mArguments = args;
     }
 
-    // getActivity()
-    public e_2 e() {
+    public FragmentActivity getActivity() {
         return mHost;
     }
 
-    // startActivity(intent)
-    public void a0(Intent intent) {
+    public void startActivity(Intent intent) {
         mHost.startActivity(intent);
     }
 
-    // The result comes back to A(requestCode, resultCode, data).
+    // The result comes back to onActivityResult(requestCode, resultCode, data).
     public void startActivityForResult(Intent intent, int requestCode) {
         mHost.startActivityFromFragment(this, intent, requestCode);
     }
 
-    // onCreate(savedInstanceState)
-    public void C(Bundle savedInstanceState) {
-        M = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    // onViewCreated(view, savedInstanceState)
-    public void M(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    // onResume()
-    public void I() {
-        M = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    // onActivityResult(requestCode, resultCode, data)
-    public void A(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -8,18 +8,18 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
 
     // Orientation: HORIZONTAL or RecyclerView.VERTICAL.
-    public int q;
+    public int mOrientation;
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this(orientation, reverseLayout);
     }
 
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        this.q = orientation;
+        this.mOrientation = orientation;
     }
 
     // Scrolls a horizontal list by dx pixels and returns how far it moved.
-    public int I0(int dx, RecyclerView.s recycler, RecyclerView.w state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return recyclerView.scrollContent(dx);
     }
 }

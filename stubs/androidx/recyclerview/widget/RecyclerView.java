@@ -17,8 +17,8 @@ public class RecyclerView extends ViewGroup {
     LayoutManager layout;
     Adapter adapter;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
-    final s recycler = new s();
-    final w state = new w();
+    final Recycler recycler = new Recycler();
+    final State state = new State();
     // How far the content is scrolled along the layout's orientation, and how long it is.
     int offset;
     int contentLength;
@@ -66,7 +66,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     boolean vertical() {
-        return ((LinearLayoutManager) layout).q == VERTICAL;
+        return ((LinearLayoutManager) layout).mOrientation == VERTICAL;
     }
 
     int spans() {
@@ -124,7 +124,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        layout.o = r - l;
+        layout.mWidth = r - l;
         offset = Math.max(0, Math.min(offset, maxOffset()));
         boolean vertical = vertical();
         int spans = spans();
@@ -187,7 +187,7 @@ public class RecyclerView extends ViewGroup {
 
     void scrollAlong(int delta) {
         if (layout instanceof LinearLayoutManager && !vertical()) {
-            ((LinearLayoutManager) layout).I0(delta, recycler, state);
+            ((LinearLayoutManager) layout).scrollHorizontallyBy(delta, recycler, state);
         } else {
             scrollContent(delta);
         }
@@ -272,9 +272,9 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    // Places the items; o is the list's width.
+    // Places the items; mWidth is the list's width.
     public abstract static class LayoutManager {
-        public int o;
+        public int mWidth;
         RecyclerView recyclerView;
 
         LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
@@ -282,29 +282,29 @@ public class RecyclerView extends ViewGroup {
         }
 
         // Number of item views.
-        public int x() {
+        public int getChildCount() {
             return recyclerView.getChildCount();
         }
 
         // The item view at index i.
-        public View w(int i) {
+        public View getChildAt(int i) {
             return recyclerView.getChildAt(i);
         }
 
         // Left and right edges of an item view within the list.
-        public int F(View child) {
+        public int getDecoratedLeft(View child) {
             return child.getLeft();
         }
 
-        public int C(View child) {
+        public int getDecoratedRight(View child) {
             return child.getRight();
         }
     }
 
     // The recycler and state handed to a layout manager's scroll; this list keeps every holder, so they carry nothing.
-    public static class s {
+    public static class Recycler {
     }
 
-    public static class w {
+    public static class State {
     }
 }

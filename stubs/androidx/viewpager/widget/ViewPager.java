@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,18 +25,18 @@ import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
 
-    // Page change listener: a scrolled, b scroll state changed (0 idle, 1 dragged, 2 settling), c page selected.
-    public interface i {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    // Told of page scrolls and selections; the scroll state is 0 idle, 1 dragged, 2 settling.
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    // Page transformer: a(page, position of the page relative to the shown one, -1 left .. 1 right).
-    public interface j {
-        void a(View page, float position);
+    // Moves each page by its position relative to the shown one, -1 left .. 1 right.
+    public interface PageTransformer {
+        void transformPage(View page, float position);
     }
 
     static final int IDLE = 0;
@@ -41,17 +44,17 @@ public class ViewPager extends ViewGroup {
     static final int SETTLING = 2;
 
     // The page transformer, the drawing order (2 draws the later pages first) and the pages' layer type while they move.
-    public j k0;
-    public int l0;
-    public int m0;
+    public PageTransformer mPageTransformer;
+    public int mDrawingOrder;
+    public int mPageTransformerLayerType;
     // The current page.
-    public int s;
+    public int mCurItem;
 
     private Scroller w;
-    b.l.a.r adapter;
+    FragmentStatePagerAdapter adapter;
     // The loaded pages: the current one and its neighbours.
     final TreeMap<Integer, Fragment> pages = new TreeMap<>();
-    final ArrayList<i> listeners = new ArrayList<>();
+    final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     int scrollState = IDLE;
     boolean laidOut;
     boolean dragging;
@@ -75,13 +78,13 @@ public class ViewPager extends ViewGroup {
     }
 
     // The pages' fragments go into this pager's own view (by its id).
-    public void setAdapter(b.l.a.r newAdapter) {
+    public void setAdapter(FragmentStatePagerAdapter newAdapter) {
         adapter = newAdapter;
-        r(s);
+        populate(mCurItem);
     }
 
     public int getCurrentItem() {
-        return s;
+        return mCurItem;
     }
 
     // Shows the page, sliding to it once the pager has been laid out.
@@ -94,57 +97,57 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public void b(i listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     // Loads the fragments of the page and its neighbours into the pager and drops the others.
-    public void r(int item) {
+    public void populate(int item) {
         if (adapter == null) {
             return;
         }
-        int count = adapter.c();
-        b.l.a.a transaction = null;
+        int count = adapter.getCount();
+        BackStackRecord transaction = null;
         Iterator<Map.Entry<Integer, Fragment>> loaded = pages.entrySet().iterator();
         while (loaded.hasNext()) {
             Map.Entry<Integer, Fragment> page = loaded.next();
             if (Math.abs(page.getKey() - item) > 1) {
                 if (transaction == null) {
-                    transaction = new b.l.a.a(manager());
+                    transaction = new BackStackRecord(manager());
                 }
-                transaction.d(page.getValue());
+                transaction.remove(page.getValue());
                 loaded.remove();
             }
         }
         for (int position = Math.max(0, item - 1); position <= Math.min(count - 1, item + 1); position++) {
             if (!pages.containsKey(position)) {
                 if (transaction == null) {
-                    transaction = new b.l.a.a(manager());
+                    transaction = new BackStackRecord(manager());
                 }
-                Fragment fragment = adapter.a(position);
+                Fragment fragment = adapter.getItem(position);
                 pages.put(position, fragment);
-                transaction.c(getId(), fragment, null, 1);
+                transaction.doAddOp(getId(), fragment, null, 1);
             }
         }
         if (transaction != null) {
-            transaction.h();
+            transaction.commitNow();
         }
         requestLayout();
     }
 
     // The fragment manager that the adapter was made with.
-    b.l.a.k manager() {
-        return (b.l.a.k) adapter.mFragmentManager;
+    FragmentManagerImpl manager() {
+        return (FragmentManagerImpl) adapter.mFragmentManager;
     }
 
     // Makes item the current page and tells the listeners when it changed.
     void select(int item) {
-        boolean changed = item != s;
-        s = item;
-        r(item);
+        boolean changed = item != mCurItem;
+        mCurItem = item;
+        populate(item);
         if (changed) {
-            for (i listener : listeners) {
-                listener.c(item);
+            for (OnPageChangeListener listener : listeners) {
+                listener.onPageSelected(item);
             }
         }
     }
@@ -183,17 +186,17 @@ public class ViewPager extends ViewGroup {
         }
         scrollState = state;
         for (int index = 0; index < getChildCount(); index++) {
-            getChildAt(index).setLayerType(state != IDLE ? m0 : View.LAYER_TYPE_NONE, null);
+            getChildAt(index).setLayerType(state != IDLE ? mPageTransformerLayerType : View.LAYER_TYPE_NONE, null);
         }
-        for (i listener : listeners) {
-            listener.b(state);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageScrollStateChanged(state);
         }
     }
 
     // The page position of a child view, or -1 when it shows no loaded page.
     int positionOf(View child) {
         for (Map.Entry<Integer, Fragment> page : pages.entrySet()) {
-            if (page.getValue().O == child) {
+            if (page.getValue().mView == child) {
                 return page.getKey();
             }
         }
@@ -221,7 +224,7 @@ public class ViewPager extends ViewGroup {
         }
         if (scrollState == IDLE) {
             int x = getScrollX();
-            scrollTo(s * width, 0);
+            scrollTo(mCurItem * width, 0);
             // The first layout reports the shown page to the listeners, also when it needed no scroll.
             if (!laidOut && x == getScrollX()) {
                 pageScrolled(x);
@@ -245,8 +248,8 @@ public class ViewPager extends ViewGroup {
         }
         int position = Math.floorDiv(l, width);
         int offsetPixels = l - position * width;
-        for (i listener : listeners) {
-            listener.a(position, (float) offsetPixels / width, offsetPixels);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageScrolled(position, (float) offsetPixels / width, offsetPixels);
         }
         transformPages();
     }
@@ -254,7 +257,7 @@ public class ViewPager extends ViewGroup {
     void transformPages() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            k0.a(child, (float) (child.getLeft() - getScrollX()) / getWidth());
+            mPageTransformer.transformPage(child, (float) (child.getLeft() - getScrollX()) / getWidth());
         }
     }
 
@@ -270,7 +273,7 @@ public class ViewPager extends ViewGroup {
                 return Integer.compare(positionOf(getChildAt(first)), positionOf(getChildAt(second)));
             }
         });
-        return order.get(l0 == 2 ? childCount - 1 - drawingPosition : drawingPosition);
+        return order.get(mDrawingOrder == 2 ? childCount - 1 - drawingPosition : drawingPosition);
     }
 
     @Override
@@ -325,8 +328,8 @@ public class ViewPager extends ViewGroup {
                 if (dragging) {
                     // The drag reaches only the loaded neighbours.
                     int width = getWidth();
-                    int min = Math.max(0, s - 1) * width;
-                    int max = Math.min(adapter.c() - 1, s + 1) * width;
+                    int min = Math.max(0, mCurItem - 1) * width;
+                    int max = Math.min(adapter.getCount() - 1, mCurItem + 1) * width;
                     int x = (int) (getScrollX() + lastX - ev.getX());
                     scrollTo(Math.max(min, Math.min(max, x)), 0);
                     lastX = ev.getX();
@@ -341,13 +344,13 @@ public class ViewPager extends ViewGroup {
                     float offset = (float) (getScrollX() - page * getWidth()) / getWidth();
                     int target;
                     if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-                        target = s;
+                        target = mCurItem;
                     } else if (Math.abs(velocity) > minFlingVelocity) {
                         target = velocity < 0 ? page + 1 : page;
                     } else {
                         target = offset > 0.5f ? page + 1 : page;
                     }
-                    target = Math.max(0, Math.min(adapter.c() - 1, target));
+                    target = Math.max(0, Math.min(adapter.getCount() - 1, target));
                     select(target);
                     settle(target);
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    public final LottieDrawable r = new LottieDrawable();
+    public final LottieDrawable lottieDrawable = new LottieDrawable();
     /** The animation, as set by setAnimation: a raw resource or an asset name. */
     public int animationResId;
     public String animationAsset;
@@ -31,28 +31,28 @@ public class LottieAnimationView extends ImageView {
 
     /** -1 repeats without end. */
     public void setRepeatCount(int count) {
-        r.l.setRepeatCount(count);
+        lottieDrawable.animator.setRepeatCount(count);
     }
 
     /** 1 restarts each repeat, 2 plays it back in reverse. */
     public void setRepeatMode(int mode) {
-        r.l.setRepeatMode(mode);
+        lottieDrawable.animator.setRepeatMode(mode);
     }
 
     /** Plays the animation from its start. */
-    public void f() {
-        r.l.start();
+    public void playAnimation() {
+        lottieDrawable.animator.start();
     }
 
     /** Pauses the animation where it is. */
-    public void e() {
-        r.l.pause();
+    public void pauseAnimation() {
+        lottieDrawable.animator.pause();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Off the window the animation stops where it is (no view here is put back on a window).
-        r.l.pause();
+        lottieDrawable.animator.pause();
         super.onDetachedFromWindow();
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Lottie's LottieDrawable: holds the animator l that plays the view's animation.
+// Stand-in for Lottie's LottieDrawable: holds the animator that plays the view's animation.
 package com.airbnb.lottie;
 
 import com.airbnb.lottie.utils.LottieValueAnimator;
 
 public class LottieDrawable {
-    public final LottieValueAnimator l = new LottieValueAnimator();
+    public final LottieValueAnimator animator = new LottieValueAnimator();
 }

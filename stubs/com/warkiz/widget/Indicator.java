@@ -12,7 +12,7 @@ public class Indicator {
     }
 
     // Refreshes the text from the bar's progress.
-    public void c() {
+    public void refreshProgressText() {
         text = String.valueOf(Math.round(bar.progress));
     }
 }

@@ -9,22 +9,20 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import indicator.f_2;
-
 public class IndicatorSeekBar extends View {
 
     // Thumb centre x before the last move, and now.
-    public float p;
-    public float D;
+    public float lastThumbCenterX;
+    public float thumbCenterX;
     // x of each tick mark; this bar has none.
-    public float[] J = new float[0];
+    public float[] tickMarksX = new float[0];
     // The progress bubble over the thumb, and whether it stays shown when the bar is not touched.
-    public Indicator a0;
-    public boolean d0;
+    public Indicator indicator;
+    public boolean indicatorStayAlways;
 
     float progress;
     boolean touching;
-    f_2 listener;
+    OnSeekChangeListener listener;
     final float thumbRadius;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -38,10 +36,10 @@ public class IndicatorSeekBar extends View {
         thumbRadius = 10 * density;
         paint.setTextSize(12 * density);
         paint.setTextAlign(Paint.Align.CENTER);
-        a0 = new Indicator(this);
+        indicator = new Indicator(this);
     }
 
-    public void setOnSeekChangeListener(f_2 listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
 
@@ -54,20 +52,20 @@ public class IndicatorSeekBar extends View {
     }
 
     // Moves the thumb to x, kept on the track, and sets the progress from it.
-    public void u(float x) {
+    public void refreshThumbCenterX(float x) {
         float start = trackStart();
         float length = Math.max(1, trackEnd() - start);
-        D = Math.max(start, Math.min(start + length, x));
-        progress = (D - start) / length * 100;
+        thumbCenterX = Math.max(start, Math.min(start + length, x));
+        progress = (thumbCenterX - start) / length * 100;
     }
 
-    // Reports the progress to the listener; f_2 declares no callback, so there is nothing to tell it.
-    public static void a(IndicatorSeekBar bar, boolean fromUser) {
+    // Reports the progress to the listener; OnSeekChangeListener declares no callback, so there is nothing to tell it.
+    public static void notifyListener(IndicatorSeekBar bar, boolean fromUser) {
     }
 
     // Keeps the bubble over the thumb.
-    public void v() {
-        a0.x = D;
+    public void updateIndicatorLocation() {
+        indicator.x = thumbCenterX;
     }
 
     @Override
@@ -79,9 +77,9 @@ public class IndicatorSeekBar extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        u(trackStart() + (trackEnd() - trackStart()) * progress / 100);
-        a0.c();
-        v();
+        refreshThumbCenterX(trackStart() + (trackEnd() - trackStart()) * progress / 100);
+        indicator.refreshProgressText();
+        updateIndicatorLocation();
     }
 
     @Override
@@ -91,10 +89,10 @@ public class IndicatorSeekBar extends View {
             case MotionEvent.ACTION_MOVE:
                 touching = true;
                 getParent().requestDisallowInterceptTouchEvent(true);
-                p = D;
-                u(event.getX());
-                a0.c();
-                v();
+                lastThumbCenterX = thumbCenterX;
+                refreshThumbCenterX(event.getX());
+                indicator.refreshProgressText();
+                updateIndicatorLocation();
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
@@ -113,13 +111,13 @@ public class IndicatorSeekBar extends View {
         paint.setColor(Color.parseColor("#D7D7D7"));
         canvas.drawLine(trackStart(), centerY, trackEnd(), centerY, paint);
         paint.setColor(Color.parseColor("#FF4081"));
-        canvas.drawLine(trackStart(), centerY, D, centerY, paint);
-        canvas.drawCircle(D, centerY, thumbRadius, paint);
-        if (touching || d0) {
+        canvas.drawLine(trackStart(), centerY, thumbCenterX, centerY, paint);
+        canvas.drawCircle(thumbCenterX, centerY, thumbRadius, paint);
+        if (touching || indicatorStayAlways) {
             float bubbleY = centerY - thumbRadius * 2;
-            canvas.drawCircle(a0.x, bubbleY, thumbRadius * 1.2f, paint);
+            canvas.drawCircle(indicator.x, bubbleY, thumbRadius * 1.2f, paint);
             paint.setColor(Color.WHITE);
-            canvas.drawText(a0.text, a0.x, bubbleY + paint.getTextSize() / 3, paint);
+            canvas.drawText(indicator.text, indicator.x, bubbleY + paint.getTextSize() / 3, paint);
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.ui;
 
-import indicator.f_2;
-
 import com.dalsafen.abcddrawing.MainActivity;
+import com.warkiz.widget.OnSeekChangeListener;
 
 /**
  * Holds the MainActivity it was built with and declares nothing else.
  */
-public class MainActivityRef implements f_2 {
+public class MainActivityRef implements OnSeekChangeListener {
     public final MainActivity activity;
 
     public MainActivityRef(MainActivity activity) {

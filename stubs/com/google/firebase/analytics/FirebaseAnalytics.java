@@ -22,7 +22,7 @@ public class FirebaseAnalytics {
     }
 
     /** Logs the event with its parameters. */
-    public void a(String event, Bundle params) {
+    public void logEvent(String event, Bundle params) {
         events.add(new Pair<>(event, params));
     }
 }

@@ -5,28 +5,30 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.h.b.f_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 
-import c.b.a.a.d_2;
-
-public class ReferrerHandler implements c.b.a.a.c_2 {
-    public final c.b.a.a.a referrerClient;
+public class ReferrerHandler implements InstallReferrerStateListener {
+    public final InstallReferrerClient referrerClient;
     public final Context context;
 
     /**
      * Only response code 0 continues; any other code returns without reading the referrer or
      * closing the connection.
      */
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         if (responseCode != 0) {
             return;
         }
         Context context = this.context;
         if (this.referrerClient != null) {
             try {
-                d_2 playInstallRefer = referrerClient.a();
-                Log.e("referrer", "referrer  " + playInstallRefer.a.getString("install_referrer") + " play store params " + playInstallRefer.a.getBoolean("google_play_instant"));
-                String referrer = playInstallRefer.a.getString("install_referrer");
+                ReferrerDetails playInstallRefer = referrerClient.getInstallReferrer();
+                Log.e("referrer", "referrer  " + playInstallRefer.mOriginalBundle.getString("install_referrer") + " play store params " + playInstallRefer.mOriginalBundle.getBoolean("google_play_instant"));
+                String referrer = playInstallRefer.mOriginalBundle.getString("install_referrer");
                 // An empty referrer skips the tracking request, but the connection below is still
                 // closed.
                 if (referrer != null && !TextUtils.isEmpty(referrer)) {
@@ -36,19 +38,19 @@ public class ReferrerHandler implements c.b.a.a.c_2 {
                 e.printStackTrace();
             } finally {
                 // close the connection to the referrer service, also when reading it failed
-                c.b.a.a.b_2 clientImpl = (c.b.a.a.b_2) referrerClient;
-                clientImpl.a_4 = 3;
-                if (clientImpl.d != null) {
-                    f_2.G("InstallReferrerClient", "Unbinding from service.");
-                    clientImpl.b_4.unbindService(clientImpl.d);
-                    clientImpl.d = null;
+                InstallReferrerClientImpl clientImpl = (InstallReferrerClientImpl) referrerClient;
+                clientImpl.clientState = 3;
+                if (clientImpl.serviceConnection != null) {
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Unbinding from service.");
+                    clientImpl.applicationContext.unbindService(clientImpl.serviceConnection);
+                    clientImpl.serviceConnection = null;
                 }
-                clientImpl.c_4 = null;
+                clientImpl.referrerDetails = null;
             }
         }
     }
 
-    public ReferrerHandler(Context context, c.b.a.a.a referrerClient) {
+    public ReferrerHandler(Context context, InstallReferrerClient referrerClient) {
         this.context = context;
         this.referrerClient = referrerClient;
     }

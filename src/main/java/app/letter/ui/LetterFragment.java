@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
-import b.l.a.s;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsafen.abcddrawing.R;
@@ -58,24 +60,24 @@ public class LetterFragment extends Fragment implements TraceCallback {
     public PatternLockViewTrace traceView;
 
     @Override // androidx.fragment.app.Fragment
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        Bundle args = this.p;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.mArguments;
         // Without a bundle both indices keep their default 0, so the first entry of the trace list
         // is used.
         if (args != null) {
             this.unlockedIndex = args.getInt("param1");
-            this.letterIndex = this.p.getInt("param2");
+            this.letterIndex = this.mArguments.getInt("param2");
         }
         // The sound flag is read only here, so a later change to ThirdModuleSound reaches
         // playLetterSound only when this runs again. The value cast here must be a
         // LetterGameActivity or a ClassCastException is thrown.
-        this.soundEnabled = ((LetterGameActivity) e()).prefs.prefs.getBoolean("ThirdModuleSound", true);
+        this.soundEnabled = ((LetterGameActivity) getActivity()).prefs.prefs.getBoolean("ThirdModuleSound", true);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void I() {
-        this.M = true;
+    public void onResume() {
+        this.mCalled = true;
         try {
             // traceView is null until showLetter has run, so the repaint is skipped before that.
             PatternLockViewTrace patternLockViewTrace = this.traceView;
@@ -100,21 +102,21 @@ public class LetterFragment extends Fragment implements TraceCallback {
                 @Override // java.lang.Runnable
                 public void run() {
                     // Once the screen is left the fragment has no host, and nothing is left to do.
-                    if (LetterFragment.this.e() == null) {
+                    if (LetterFragment.this.getActivity() == null) {
                         return;
                     }
                     LetterFragment.this.loaderView.setVisibility(View.GONE);
-                    LetterFragment.this.loaderView.e();
+                    LetterFragment.this.loaderView.pauseAnimation();
                     // The letter sound is skipped while Trace_First_Run is still true, which is
                     // also the default when the key is missing.
-                    if (!((LetterGameActivity) LetterFragment.this.e()).prefs.prefs.getBoolean("Trace_First_Run", true)) {
+                    if (!((LetterGameActivity) LetterFragment.this.getActivity()).prefs.prefs.getBoolean("Trace_First_Run", true)) {
                         LetterFragment.this.playLetterSound();
                     }
-                    ((LetterGameActivity) LetterFragment.this.e()).setLoading(false);
+                    ((LetterGameActivity) LetterFragment.this.getActivity()).setLoading(false);
                     // Two loaders are hidden: this fragment's loader and the activity's loader_m
                     // view.
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ((LetterGameActivity) LetterFragment.this.e()).findViewById(R.id.loader_m);
-                    lottieAnimationView.e();
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ((LetterGameActivity) LetterFragment.this.getActivity()).findViewById(R.id.loader_m);
+                    lottieAnimationView.pauseAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                 }
             }, 2000L);
@@ -123,8 +125,8 @@ public class LetterFragment extends Fragment implements TraceCallback {
             // Fallback path: undo the loading state right away so the screen does not stay
             // blocked.
             this.loaderView.setVisibility(View.GONE);
-            this.loaderView.e();
-            ((LetterGameActivity) e()).setLoading(false);
+            this.loaderView.pauseAnimation();
+            ((LetterGameActivity) getActivity()).setLoading(false);
         }
     }
 
@@ -341,21 +343,21 @@ public class LetterFragment extends Fragment implements TraceCallback {
             dots.add(PatternLockViewGuide.PatternDot.of(i));
         }
         this.dotPath = dots;
-        PatternLockViewGuide guidePatternLock = (PatternLockViewGuide) this.O.findViewById(R.id.patter_lock_view);
+        PatternLockViewGuide guidePatternLock = (PatternLockViewGuide) this.mView.findViewById(R.id.patter_lock_view);
         // The indices above assume 7 dots per side; both views must keep the same count.
         guidePatternLock.setDotCount(7);
         // Dimensions are cast to int, dropping any fractional pixel.
-        guidePatternLock.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_size));
-        guidePatternLock.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_selected_size));
-        guidePatternLock.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_path_width));
+        guidePatternLock.setDotNormalSize((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_dot_size));
+        guidePatternLock.setDotSelectedSize((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_dot_selected_size));
+        guidePatternLock.setPathWidth((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_path_width));
         // Only traceView takes touch input; the guide just shows the path.
         guidePatternLock.setInputEnabled(false);
         guidePatternLock.setPattern(1, this.dotPath, letter);
-        this.traceView = (PatternLockViewTrace) this.O.findViewById(R.id.trace_view);
+        this.traceView = (PatternLockViewTrace) this.mView.findViewById(R.id.trace_view);
         this.traceView.setDotCount(7);
-        this.traceView.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_size));
-        this.traceView.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_selected_size));
-        this.traceView.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_path_width));
+        this.traceView.setDotNormalSize((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_dot_size));
+        this.traceView.setDotSelectedSize((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_dot_selected_size));
+        this.traceView.setPathWidth((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_path_width));
         this.traceView.setInputEnabled(true);
         this.traceView.setPattern(this.dotPath, letter);
     }
@@ -365,19 +367,19 @@ public class LetterFragment extends Fragment implements TraceCallback {
      * showIntro clears the loader later.
      */
     public void playLetterAnimation() {
-        ((LetterGameActivity) e()).setLoading(true);
+        ((LetterGameActivity) getActivity()).setLoading(true);
         this.loaderView.setVisibility(View.VISIBLE);
-        this.loaderView.f();
+        this.loaderView.playAnimation();
         try {
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.O.findViewById(R.id.letter_identifier);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) this.mView.findViewById(R.id.letter_identifier);
             lottieAnimationView.setAnimation(TraceUtils.firstTraceList.get(this.letterIndex).animation);
             // -1 repeats the animation indefinitely.
             lottieAnimationView.setRepeatCount(-1);
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
         } catch (Exception e) {
             this.loaderView.setVisibility(View.GONE);
-            this.loaderView.e();
-            ((LetterGameActivity) e()).setLoading(false);
+            this.loaderView.pauseAnimation();
+            ((LetterGameActivity) getActivity()).setLoading(false);
             e.printStackTrace();
         }
     }
@@ -392,7 +394,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
                 return;
             }
             if (this.soundPlayer == null) {
-                this.soundPlayer = MediaPlayer.create(e(), TraceUtils.firstTraceList.get(this.letterIndex).sound);
+                this.soundPlayer = MediaPlayer.create(getActivity(), TraceUtils.firstTraceList.get(this.letterIndex).sound);
                 this.soundPlayer.setVolume(0.8f, 0.8f);
                 try {
                     this.soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -425,28 +427,28 @@ public class LetterFragment extends Fragment implements TraceCallback {
     @Override // trace.util.TraceCallback
     public void onTraceFinished() {
         try {
-            ((LottieAnimationView) this.O.findViewById(R.id.letter_identifier)).e();
+            ((LottieAnimationView) this.mView.findViewById(R.id.letter_identifier)).pauseAnimation();
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     // Once the screen is left the fragment has no host, and nothing is left to do.
-                    if (LetterFragment.this.e() == null) {
+                    if (LetterFragment.this.getActivity() == null) {
                         return;
                     }
                     // When CAPITAL_CERTI is 1, Pos is never written and the list size is not
                     // checked. Letters below unlockedIndex advance by one; any other letter ends
                     // practice with a toast.
-                    if (((LetterGameActivity) LetterFragment.this.e()).prefs.prefs.getInt("CAPITAL_CERTI", 0) == 1) {
-                        TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
+                    if (((LetterGameActivity) LetterFragment.this.getActivity()).prefs.prefs.getInt("CAPITAL_CERTI", 0) == 1) {
+                        TraceUtils.playClapSound(LetterFragment.this.getActivity(), LetterFragment.this.soundEnabled);
                         int index = LetterFragment.this.letterIndex;
                         int unlocked = LetterFragment.this.unlockedIndex;
-                        b.l.a.e_2 activity = LetterFragment.this.e();
+                        FragmentActivity activity = LetterFragment.this.getActivity();
                         if (index >= unlocked) {
                             Toast.makeText(activity, "You have completed Capital Letter practice.", Toast.LENGTH_SHORT).show();
-                            LetterFragment.this.e().finish();
+                            LetterFragment.this.getActivity().finish();
                             return;
                         } else {
-                            ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex + 1);
+                            ((LetterGameActivity) LetterFragment.this.getActivity()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex + 1);
                             return;
                         }
                     }
@@ -455,47 +457,47 @@ public class LetterFragment extends Fragment implements TraceCallback {
                         // A letter below the unlocked position is a replay, so the next one opens
                         // without touching progress.
                         if (fragment.letterIndex < fragment.unlockedIndex) {
-                            TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
-                            ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex + 1);
+                            TraceUtils.playClapSound(LetterFragment.this.getActivity(), LetterFragment.this.soundEnabled);
+                            ((LetterGameActivity) LetterFragment.this.getActivity()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex + 1);
                             return;
                         }
                         // Advancing also raises unlockedIndex, so the new letter becomes the furthest
                         // unlocked one.
                         fragment.letterIndex++;
                         fragment.unlockedIndex = fragment.letterIndex;
-                        AppPrefs appPrefs = ((LetterGameActivity) fragment.e()).prefs;
+                        AppPrefs appPrefs = ((LetterGameActivity) fragment.getActivity()).prefs;
                         int position = LetterFragment.this.letterIndex;
                         SharedPreferences.Editor editor = appPrefs.prefs.edit();
                         editor.putInt("Pos", position);
                         // commit() writes synchronously, so Pos is stored before the next letter
                         // opens.
                         editor.commit();
-                        TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
-                        LetterFragment.this.startActivityForResult(new Intent(LetterFragment.this.e(), LevelComplete.class), 225);
+                        TraceUtils.playClapSound(LetterFragment.this.getActivity(), LetterFragment.this.soundEnabled);
+                        LetterFragment.this.startActivityForResult(new Intent(LetterFragment.this.getActivity(), LevelComplete.class), 225);
                         return;
                     }
                     LetterFragment fragment = LetterFragment.this;
                     // Reached only when letterIndex lies past the last entry; the same index is
                     // reopened.
                     if (fragment.letterIndex != TraceUtils.firstTraceList.size() - 1) {
-                        TraceUtils.playClapSound(LetterFragment.this.e(), LetterFragment.this.soundEnabled);
-                        ((LetterGameActivity) LetterFragment.this.e()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex);
+                        TraceUtils.playClapSound(LetterFragment.this.getActivity(), LetterFragment.this.soundEnabled);
+                        ((LetterGameActivity) LetterFragment.this.getActivity()).openLetter(LetterFragment.this.unlockedIndex, LetterFragment.this.letterIndex);
                         return;
                     }
                     int index = fragment.letterIndex;
                     int unlocked = LetterFragment.this.unlockedIndex;
-                    Activity activity = LetterFragment.this.e();
+                    Activity activity = LetterFragment.this.getActivity();
                     // The certificate is granted only when the last letter is also the furthest
                     // unlocked one. A replay of the last letter just finishes the host.
                     if (index == unlocked) {
                         SharedPreferences.Editor editor = ((LetterGameActivity) activity).prefs.prefs.edit();
                         editor.putInt("Pos", 200);
                         editor.commit();
-                        Toast.makeText(LetterFragment.this.e(), "Your Certificate is unlocked", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(LetterFragment.this.e(), CertificateActivity.class);
+                        Toast.makeText(LetterFragment.this.getActivity(), "Your Certificate is unlocked", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(LetterFragment.this.getActivity(), CertificateActivity.class);
                         intent.putExtra("CPOS", 0);
-                        LetterFragment.this.a0(intent);
-                        activity = LetterFragment.this.e();
+                        LetterFragment.this.startActivity(intent);
+                        activity = LetterFragment.this.getActivity();
                     }
                     // The host finishes in both last-letter cases.
                     activity.finish();
@@ -506,11 +508,11 @@ public class LetterFragment extends Fragment implements TraceCallback {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void A(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 225 is handled. The current letter is reopened with unchanged indices,
         // whatever resultCode and data hold.
         if (requestCode == 225) {
-            ((LetterGameActivity) e()).openLetter(this.unlockedIndex, this.letterIndex);
+            ((LetterGameActivity) getActivity()).openLetter(this.unlockedIndex, this.letterIndex);
         }
     }
 
@@ -521,7 +523,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void M(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.mtile);
         // Reset runs a fragment transaction on this fragment; any failure is only logged.
         view.findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
@@ -530,15 +532,15 @@ public class LetterFragment extends Fragment implements TraceCallback {
                 Fragment fragment = LetterFragment.this;
                 Objects.requireNonNull(fragment);
                 try {
-                    b.l.a.k manager = fragment.B;
+                    FragmentManagerImpl manager = fragment.mFragmentManager;
                     Objects.requireNonNull(manager);
-                    b.l.a.a transaction = new b.l.a.a(manager);
+                    BackStackRecord transaction = new BackStackRecord(manager);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        transaction.p = false;
+                        transaction.mReorderingAllowed = false;
                     }
-                    transaction.j(fragment);
-                    transaction.b(new s.a(7, fragment));
-                    transaction.h();
+                    transaction.detach(fragment);
+                    transaction.addOp(new FragmentTransaction.Op(7, fragment));
+                    transaction.commitNow();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -547,11 +549,11 @@ public class LetterFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.color_chooser).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                ColorPickerDialog picker = TraceUtils.createColorPicker(LetterFragment.this.e());
+                ColorPickerDialog picker = TraceUtils.createColorPicker(LetterFragment.this.getActivity());
                 picker.setListener(new ColorPickerDialog.ColorPickerListener() {
                     @Override // palette.ColorPickerDialog.ColorPickerListener
                     public void onColorSelected(int pos, int color) {
-                        AppPrefs appPrefs = ((LetterGameActivity) LetterFragment.this.e()).prefs;
+                        AppPrefs appPrefs = ((LetterGameActivity) LetterFragment.this.getActivity()).prefs;
                         SharedPreferences.Editor editor = appPrefs.prefs.edit();
                         // Only the palette position is saved under TRACECOLOR_pos. The chosen
                         // color is applied directly to the current trace view.
@@ -573,7 +575,7 @@ public class LetterFragment extends Fragment implements TraceCallback {
         try {
             playLetterAnimation();
             showIntro();
-            TraceUtils.showInstruction(((LetterGameActivity) e()).prefs, e(), 0, this);
+            TraceUtils.showInstruction(((LetterGameActivity) getActivity()).prefs, getActivity(), 0, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
-import b.l.a.s;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsafen.abcddrawing.R;
@@ -57,22 +58,22 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
     }
 
     @Override
-    public void C(Bundle bundle) {
-        super.C(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments both positions stay 0, so the first list entry is shown.
-        Bundle bundle2 = this.p;
+        Bundle bundle2 = this.mArguments;
         if (bundle2 != null) {
             this.unlockedPos = bundle2.getInt("param1");
             this.currentPos = bundle2.getInt("param2");
         }
 
         // Sound defaults to on until "ThirdModuleSound" has been stored.
-        this.isSound =  ((NumberLetterGameActivity)e()).prefs.prefs.getBoolean("ThirdModuleSound", true);
+        this.isSound =  ((NumberLetterGameActivity)getActivity()).prefs.prefs.getBoolean("ThirdModuleSound", true);
     }
 
 
     @Override
-    public void M(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
 
         RelativeLayout mtile = view.findViewById(R.id.mtile);
 
@@ -81,16 +82,16 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
                 Fragment fragment = NumberTraceFragment.this;
                 try {
-                    b.l.a.k manager = fragment.B;
+                    FragmentManagerImpl manager = fragment.mFragmentManager;
                     Objects.requireNonNull(manager);
-                    b.l.a.a transaction = new b.l.a.a(manager);
+                    BackStackRecord transaction = new BackStackRecord(manager);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        transaction.p = false;
+                        transaction.mReorderingAllowed = false;
                     }
                     // Detach and re-attach this fragment to rebuild its view
-                    transaction.j(fragment);
-                    transaction.b(new s.a(7, fragment));
-                    transaction.h();
+                    transaction.detach(fragment);
+                    transaction.addOp(new FragmentTransaction.Op(7, fragment));
+                    transaction.commitNow();
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -102,7 +103,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
         view.findViewById(R.id.color_chooser).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                ColorPickerDialog colorView = TraceUtils.createColorPicker(e());
+                ColorPickerDialog colorView = TraceUtils.createColorPicker(getActivity());
                 colorView.setListener(new ColorPickerDialog.ColorPickerListener() {
 
                     @Override
@@ -115,7 +116,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
                         // commit() writes synchronously, so the saved colour position is on disk
                         // before the trace colour changes.
-                        SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).prefs.prefs.edit();
+                        SharedPreferences.Editor editor = ((NumberLetterGameActivity) getActivity()).prefs.prefs.edit();
                         editor.putInt("TRACECOLOR_pos", pos);
                         editor.commit();
                         traceView.setTraceColor(color);
@@ -133,8 +134,8 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
         try{
         playLetterAnimation();
         setupPattern();
-            TraceUtils.showInstruction(((NumberLetterGameActivity) e()).prefs,
-                    e(), 1,this);
+            TraceUtils.showInstruction(((NumberLetterGameActivity) getActivity()).prefs,
+                    getActivity(), 1,this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -144,17 +145,17 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
 
     @Override
-    public void A(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 225 refreshes progress; other results are ignored.
         if (requestCode == 225) {
-            ((NumberLetterGameActivity)e()).openLetter(unlockedPos,currentPos);
+            ((NumberLetterGameActivity)getActivity()).openLetter(unlockedPos,currentPos);
         }
 
     }
 
     @Override
-    public void I() {
-        this.M = true;
+    public void onResume() {
+        this.mCalled = true;
         try {
             // traceView stays null if setupPattern never got far enough to assign it.
             if (traceView != null) {
@@ -219,23 +220,23 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
         dotList = array;
 
 
-        PatternLockViewGuide patternLockViewGuide = O.findViewById(R.id.patter_lock_view);
+        PatternLockViewGuide patternLockViewGuide = mView.findViewById(R.id.patter_lock_view);
 
         // Both views use the same dot count, so one index array marks the same dots in the guide
         // and in the trace layer.
         patternLockViewGuide.setDotCount(7);
-        patternLockViewGuide.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_size));
-        patternLockViewGuide.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_selected_size));
-        patternLockViewGuide.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_path_width));
+        patternLockViewGuide.setDotNormalSize((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_dot_size));
+        patternLockViewGuide.setDotSelectedSize((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_dot_selected_size));
+        patternLockViewGuide.setPathWidth((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_path_width));
         patternLockViewGuide.setInputEnabled(false);
         // The guide only displays the path; touch input goes to traceView.
         patternLockViewGuide.setPattern(1, array, cc);
 
-        traceView = O.findViewById(R.id.trace_view);
+        traceView = mView.findViewById(R.id.trace_view);
         traceView.setDotCount(7);
-        traceView.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_size));
-        traceView.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_selected_size));
-        traceView.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_path_width));
+        traceView.setDotNormalSize((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_dot_size));
+        traceView.setDotSelectedSize((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_dot_selected_size));
+        traceView.setPathWidth((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_path_width));
         traceView.setInputEnabled(true);
         traceView.setPattern(array, cc);
 
@@ -247,31 +248,31 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
                 public void run() {
                     // Once the screen is left the fragment has no host, and nothing is left to do.
-                    if (e() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
                     loader.setVisibility(View.GONE);
-                    loader.e();
+                    loader.pauseAnimation();
 
 
                 // No sound is played while "Trace_First_Run" is still true, including when it has
                 // never been stored.
-                if (!((NumberLetterGameActivity) e()).prefs.prefs.getBoolean("Trace_First_Run", true)) {
+                if (!((NumberLetterGameActivity) getActivity()).prefs.prefs.getBoolean("Trace_First_Run", true)) {
 
                     playSound();
 
                 }
 
-                ((NumberLetterGameActivity) e()).setLoading( false);
+                ((NumberLetterGameActivity) getActivity()).setLoading( false);
 
-                NumberLetterGameActivity activity = (NumberLetterGameActivity) e();
+                NumberLetterGameActivity activity = (NumberLetterGameActivity) getActivity();
                 // The activity's loader is looked up once and then kept.
                 if (activity.mainLoader == null) {
                     activity.mainLoader = activity.findViewById(R.id.loader_m);
                 }
                 if (activity.mainLoader.getVisibility() == View.VISIBLE) {
-                    activity.mainLoader.e();
+                    activity.mainLoader.pauseAnimation();
                     activity.mainLoader.setVisibility(View.GONE);
                 }
 
@@ -280,10 +281,10 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
         }catch (Exception e){
             e.printStackTrace();
             loader.setVisibility(View.GONE);
-            loader.e();
+            loader.pauseAnimation();
 
 
-            ((NumberLetterGameActivity)e()).setLoading( false);
+            ((NumberLetterGameActivity)getActivity()).setLoading( false);
         }
     }
 
@@ -292,20 +293,20 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
      * Hides scrolling and shows the loader until setupPattern's delayed task undoes both.
      */
     public void playLetterAnimation() {
-        ((NumberLetterGameActivity)e()).setLoading( true);
+        ((NumberLetterGameActivity)getActivity()).setLoading( true);
         loader.setVisibility(View.VISIBLE);
-        loader.f();
+        loader.playAnimation();
         try {
-            LottieAnimationView loads = O.findViewById(R.id.letter_identifier);
+            LottieAnimationView loads = mView.findViewById(R.id.letter_identifier);
 
             loads.setAnimation(TraceUtils.thirdTraceList.get(currentPos).animation);
             // A repeat count of -1 loops the digit animation indefinitely.
             loads.setRepeatCount(-1);
-            loads.f();
+            loads.playAnimation();
         } catch (Exception e) {
             loader.setVisibility(View.GONE);
-            loader.e();
-            ((NumberLetterGameActivity)e()).setLoading( false);
+            loader.pauseAnimation();
+            ((NumberLetterGameActivity)getActivity()).setLoading( false);
 
             e.printStackTrace();
         }
@@ -324,7 +325,7 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
             // A player is created only when none is held. Later calls reuse it until it has played.
             if (mp == null) {
 
-                mp = MediaPlayer.create(e(), TraceUtils.thirdTraceList.get(currentPos).sound);
+                mp = MediaPlayer.create(getActivity(), TraceUtils.thirdTraceList.get(currentPos).sound);
 
                 mp.setVolume(0.8f, 0.8f);
 
@@ -365,8 +366,8 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
     public void onTraceFinished() {
 
         try {
-            LottieAnimationView loads = O.findViewById(R.id.letter_identifier);
-            loads.e();
+            LottieAnimationView loads = mView.findViewById(R.id.letter_identifier);
+            loads.pauseAnimation();
             // Progress changes run 1000 ms after the trace ends.
             new Handler().postDelayed(new Runnable() {
 
@@ -374,19 +375,19 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
 
                 public void run() {
                     // Once the screen is left the fragment has no host, and nothing is left to do.
-                    if (e() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
                     // When "NUMBER_CERTI" is 1, the run only replays up to unlockedPos and never
                     // saves a new position.
-                    if (((NumberLetterGameActivity) e()).prefs.prefs.getInt("NUMBER_CERTI", 0) == 1) {
-                        TraceUtils.playClapSound(e(),isSound);
+                    if (((NumberLetterGameActivity) getActivity()).prefs.prefs.getInt("NUMBER_CERTI", 0) == 1) {
+                        TraceUtils.playClapSound(getActivity(),isSound);
                         if (currentPos < unlockedPos) {
-                            ((NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos+1);
+                            ((NumberLetterGameActivity) getActivity()).openLetter(unlockedPos, currentPos+1);
                         } else {
-                            Toast.makeText(e(), "You have completed number practice.", Toast.LENGTH_SHORT).show();
-                            e().finish();
+                            Toast.makeText(getActivity(), "You have completed number practice.", Toast.LENGTH_SHORT).show();
+                            getActivity().finish();
                         }
 
                         return;
@@ -398,19 +399,19 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
                         // Revisiting an earlier digit moves the view forward without unlocking
                         // anything.
                         if (currentPos < unlockedPos) {
-                            TraceUtils.playClapSound(e(),isSound);
-                            ( (NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos+1);
+                            TraceUtils.playClapSound(getActivity(),isSound);
+                            ( (NumberLetterGameActivity) getActivity()).openLetter(unlockedPos, currentPos+1);
                         }else {
                             // A new digit becomes the furthest unlocked one, and "nPos" is saved
                             // before the view moves on.
                             currentPos = currentPos+1;
                             unlockedPos = currentPos;
 
-                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).prefs.prefs.edit();
+                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) getActivity()).prefs.prefs.edit();
                             editor.putInt("nPos", currentPos);
                             editor.commit();
-                            TraceUtils.playClapSound(e(),isSound);
-                            startActivityForResult(new Intent(e(), LevelComplete.class), 225);
+                            TraceUtils.playClapSound(getActivity(),isSound);
+                            startActivityForResult(new Intent(getActivity(), LevelComplete.class), 225);
                         }
 
                     } else if (currentPos == TraceUtils.thirdTraceList.size()-1) {
@@ -420,25 +421,25 @@ public class NumberTraceFragment extends Fragment implements TraceCallback {
                         if (currentPos == unlockedPos) {
 
 
-                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) e()).prefs.prefs.edit();
+                            SharedPreferences.Editor editor = ((NumberLetterGameActivity) getActivity()).prefs.prefs.edit();
                             editor.putInt("nPos", 200);
                             editor.commit();
-                            Toast.makeText(e(),"Your Certificate is unlocked",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"Your Certificate is unlocked",Toast.LENGTH_SHORT).show();
 
 
 
 
-                            a0(new Intent(e(), CertificateActivity.class).putExtra("CPOS",2));
+                            startActivity(new Intent(getActivity(), CertificateActivity.class).putExtra("CPOS",2));
                         }
 
                         // Finishing the last digit always closes the activity, whether or not the
                         // certificate was just granted.
-                        e().finish();
+                        getActivity().finish();
                     }else {
                         // Reached only when currentPos is past the last index. The same position
                         // is shown again.
-                        TraceUtils.playClapSound(e(),isSound);
-                        ((NumberLetterGameActivity) e()).openLetter(unlockedPos, currentPos);
+                        TraceUtils.playClapSound(getActivity(),isSound);
+                        ((NumberLetterGameActivity) getActivity()).openLetter(unlockedPos, currentPos);
                     }
                 }
             }, 1000);

@@ -13,9 +13,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
-import b.l.a.s;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import palette.ColorPickerDialog;
 import trace.util.TraceCallback;
@@ -179,13 +180,13 @@ public class SmallLetterTraceFragment
             patternDots.add(PatternLockViewGuide.PatternDot.of(cPattern[i]));
         }
         this.guideDots = patternDots;
-        PatternLockViewGuide patternLockViewGuide = (PatternLockViewGuide) O.findViewById(R.id.patter_lock_view);
+        PatternLockViewGuide patternLockViewGuide = (PatternLockViewGuide) mView.findViewById(R.id.patter_lock_view);
 
         patternLockViewGuide.setDotCount(7);
 
-        patternLockViewGuide.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_size));
-        patternLockViewGuide.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_dot_selected_size));
-        patternLockViewGuide.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.guided_pattern_lock_path_width));
+        patternLockViewGuide.setDotNormalSize((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_dot_size));
+        patternLockViewGuide.setDotSelectedSize((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_dot_selected_size));
+        patternLockViewGuide.setPathWidth((int) TraceUtils.getDimen(getActivity(), R.dimen.guided_pattern_lock_path_width));
 
         // The guide only demonstrates the stroke and takes no touch input. Drawing happens on
         // traceView.
@@ -193,13 +194,13 @@ public class SmallLetterTraceFragment
 
         patternLockViewGuide.setPattern(1, guideDots, character);
 
-        traceView = (PatternLockViewTrace) O.findViewById(R.id.trace_view);
+        traceView = (PatternLockViewTrace) mView.findViewById(R.id.trace_view);
         traceView.setDotCount(7);
 
 
-        traceView.setDotNormalSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_size));
-        traceView.setDotSelectedSize((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_dot_selected_size));
-        traceView.setPathWidth((int) TraceUtils.getDimen(e(), R.dimen.pattern_lock_path_width));
+        traceView.setDotNormalSize((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_dot_size));
+        traceView.setDotSelectedSize((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_dot_selected_size));
+        traceView.setPathWidth((int) TraceUtils.getDimen(getActivity(), R.dimen.pattern_lock_path_width));
 
 
         traceView.setInputEnabled(true);
@@ -212,20 +213,20 @@ public class SmallLetterTraceFragment
                 @Override
                 public void run() {
                     // Once the screen is left the fragment has no host, and nothing is left to do.
-                    if (e() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     loader.setVisibility(View.GONE);
-                    loader.e();
-                    SharedPreferences sharedPreferences = ((SmallLetterGameActivity) e()).prefs.prefs;
+                    loader.pauseAnimation();
+                    SharedPreferences sharedPreferences = ((SmallLetterGameActivity) getActivity()).prefs.prefs;
                     // The preference defaults to true, so the letter sound is held back until
                     // "Trace_First_Run" has been stored as false.
                     if (!sharedPreferences.getBoolean("Trace_First_Run", true)) {
                         playSound();
                     }
-                    ((SmallLetterGameActivity) e()).setLoading(false);
-                    LottieAnimationView load = (LottieAnimationView) ((SmallLetterGameActivity) e()).findViewById(R.id.loader_m);
-                    load.e();
+                    ((SmallLetterGameActivity) getActivity()).setLoading(false);
+                    LottieAnimationView load = (LottieAnimationView) ((SmallLetterGameActivity) getActivity()).findViewById(R.id.loader_m);
+                    load.pauseAnimation();
                     load.setVisibility(View.GONE);
 
                 }
@@ -233,8 +234,8 @@ public class SmallLetterTraceFragment
         } catch (Exception ex) {
             ex.printStackTrace();
             loader.setVisibility(View.GONE);
-            loader.e();
-            ((SmallLetterGameActivity) e()).setLoading(false);
+            loader.pauseAnimation();
+            ((SmallLetterGameActivity) getActivity()).setLoading(false);
         }
 
 
@@ -253,7 +254,7 @@ public class SmallLetterTraceFragment
 
 
             if (mediaPlayer == null) {
-                mediaPlayer = MediaPlayer.create(e(), TraceUtils.secondTraceList.get(letterPos).sound);
+                mediaPlayer = MediaPlayer.create(getActivity(), TraceUtils.secondTraceList.get(letterPos).sound);
                 mediaPlayer.setVolume(0.8f, 0.8f);
                 try {
 
@@ -288,16 +289,16 @@ public class SmallLetterTraceFragment
 
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, both positions stay 0, which is the first letter.
-        if (p != null) {
-            highestPos = p.getInt("param1");
-            letterPos = p.getInt("param2");
+        if (mArguments != null) {
+            highestPos = mArguments.getInt("param1");
+            letterPos = mArguments.getInt("param2");
         }
 
 
-        SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
+        SmallLetterGameActivity activity = (SmallLetterGameActivity) getActivity();
         // Sound defaults to on when "ThirdModuleSound" has never been stored.
         soundEnabled = activity.prefs.prefs.getBoolean("ThirdModuleSound", true);
 
@@ -305,12 +306,12 @@ public class SmallLetterTraceFragment
     }
 
     @Override
-    public void A(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 225 is handled. It reloads progress at the current letter, and other
         // results are ignored.
         switch (requestCode) {
             case 225:
-                ((SmallLetterGameActivity) e()).openLetter(highestPos, letterPos);
+                ((SmallLetterGameActivity) getActivity()).openLetter(highestPos, letterPos);
                 break;
         }
     }
@@ -330,40 +331,40 @@ public class SmallLetterTraceFragment
         try {
 
 
-            LottieAnimationView letter = (LottieAnimationView) O.findViewById(R.id.letter_identifier);
-            letter.e();
+            LottieAnimationView letter = (LottieAnimationView) mView.findViewById(R.id.letter_identifier);
+            letter.pauseAnimation();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Once the screen is left the fragment has no host, and nothing is left to do.
-                    if (e() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
-                    SmallLetterGameActivity gameActivity = (SmallLetterGameActivity) e();
+                    SmallLetterGameActivity gameActivity = (SmallLetterGameActivity) getActivity();
                     // A stored "SMALL_CERTI" of 1 means letters are only revisited. The user moves
                     // forward up to highestPos, then the activity closes, and no progress is
                     // written.
                     boolean certificateEarned = gameActivity.prefs.prefs.getInt("SMALL_CERTI", 0) == 1;
 
                     if (certificateEarned) {
-                        TraceUtils.playClapSound(e(), soundEnabled);
+                        TraceUtils.playClapSound(getActivity(), soundEnabled);
                         if (letterPos < highestPos) {
-                            SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
+                            SmallLetterGameActivity activity = (SmallLetterGameActivity) getActivity();
                             activity.openLetter(highestPos, letterPos + 1);
                         } else {
-                            Toast.makeText(e(), "You have completed Small Letter practice.", Toast.LENGTH_SHORT).show();
-                            e().finish();
+                            Toast.makeText(getActivity(), "You have completed Small Letter practice.", Toast.LENGTH_SHORT).show();
+                            getActivity().finish();
                         }
 
                     } else {
 
                         // The next letter is already unlocked, so just move to it.
                         if (letterPos < (TraceUtils.secondTraceList.size() - 1) && letterPos < highestPos) {
-                            TraceUtils.playClapSound(e(), soundEnabled);
+                            TraceUtils.playClapSound(getActivity(), soundEnabled);
 
-                            SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
+                            SmallLetterGameActivity activity = (SmallLetterGameActivity) getActivity();
                             activity.openLetter(highestPos, letterPos + 1);
                         } else {
 
@@ -372,17 +373,17 @@ public class SmallLetterTraceFragment
                             // "sPos" is stored as 4.
                             if (letterPos < (TraceUtils.secondTraceList.size() - 1)) {
                                 highestPos = ++letterPos;
-                                SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
+                                SmallLetterGameActivity activity = (SmallLetterGameActivity) getActivity();
                                 SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                                 editor.putInt("sPos", letterPos);
                                 editor.commit();
-                                TraceUtils.playClapSound(e(), soundEnabled);
-                                startActivityForResult(new Intent(e(), LevelComplete.class), 225);
+                                TraceUtils.playClapSound(getActivity(), soundEnabled);
+                                startActivityForResult(new Intent(getActivity(), LevelComplete.class), 225);
 
                             } else {
                                 // Last letter: with 26 entries, letterPos 25.
                                 if (letterPos == (TraceUtils.secondTraceList.size() - 1)) {
-                                    Activity activity = e();
+                                    Activity activity = getActivity();
                                     // The certificate is granted only when the last letter is also
                                     // the furthest unlocked. "sPos" becomes 200 and
                                     // CertificateActivity opens with "CPOS" 1. The activity closes
@@ -391,10 +392,10 @@ public class SmallLetterTraceFragment
                                         SharedPreferences.Editor editor = ((SmallLetterGameActivity) activity).prefs.prefs.edit();
                                         editor.putInt("sPos", 200);
                                         editor.commit();
-                                        Toast.makeText(e(), "Your Certificate is unlocked", Toast.LENGTH_SHORT).show();
-                                        Intent intent = new Intent(e(), CertificateActivity.class).putExtra("CPOS", 1);
-                                        a0(intent);
-                                        activity = e();
+                                        Toast.makeText(getActivity(), "Your Certificate is unlocked", Toast.LENGTH_SHORT).show();
+                                        Intent intent = new Intent(getActivity(), CertificateActivity.class).putExtra("CPOS", 1);
+                                        startActivity(intent);
+                                        activity = getActivity();
 
 
                                     }
@@ -402,8 +403,8 @@ public class SmallLetterTraceFragment
                                 } else {
                                     // letterPos is past the end of the list, so the current
                                     // position is reloaded.
-                                    TraceUtils.playClapSound(e(), soundEnabled);
-                                    SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
+                                    TraceUtils.playClapSound(getActivity(), soundEnabled);
+                                    SmallLetterGameActivity activity = (SmallLetterGameActivity) getActivity();
                                     activity.openLetter(highestPos, letterPos);
                                 }
                             }
@@ -425,7 +426,7 @@ public class SmallLetterTraceFragment
      * Wires the reset and color buttons, then starts the letter.
      */
     @Override
-    public void M(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RelativeLayout mTitleLayout = (RelativeLayout) view.findViewById(R.id.mtile);
 
 
@@ -441,15 +442,15 @@ public class SmallLetterTraceFragment
                 Objects.requireNonNull(fr);
                 // Resets the view through a new transaction on the fragment's manager
                 try {
-                    b.l.a.k fragmentManager = fr.B;
+                    FragmentManagerImpl fragmentManager = fr.mFragmentManager;
                     Objects.requireNonNull(fragmentManager);
-                    b.l.a.a transaction = new b.l.a.a(fragmentManager);
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        transaction.p = false;
+                        transaction.mReorderingAllowed = false;
                     }
-                    transaction.j(fr);
-                    transaction.b(new s.a(7, fr));
-                    transaction.h();
+                    transaction.detach(fr);
+                    transaction.addOp(new FragmentTransaction.Op(7, fr));
+                    transaction.commitNow();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -462,13 +463,13 @@ public class SmallLetterTraceFragment
 
             @Override
             public void onClick(View v) {
-                ColorPickerDialog colorPickerDialog = TraceUtils.createColorPicker(e());
+                ColorPickerDialog colorPickerDialog = TraceUtils.createColorPicker(getActivity());
                 // Only the palette position is persisted. The color value is applied to the
                 // current trace view alone.
                 colorPickerDialog.setListener(new ColorPickerDialog.ColorPickerListener() {
                     @Override
                     public void onColorSelected(int position, int colorValue) {
-                        SmallLetterGameActivity activity = (SmallLetterGameActivity) e();
+                        SmallLetterGameActivity activity = (SmallLetterGameActivity) getActivity();
                         SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                         editor.putInt("TRACECOLOR_pos", position);
                         editor.commit();
@@ -493,7 +494,7 @@ public class SmallLetterTraceFragment
             // instruction.
             showLetterAnimation();
             setupLetter();
-            TraceUtils.showInstruction(((SmallLetterGameActivity) e()).prefs, e(), 0, this);
+            TraceUtils.showInstruction(((SmallLetterGameActivity) getActivity()).prefs, getActivity(), 0, this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -503,8 +504,8 @@ public class SmallLetterTraceFragment
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
 
 
         try {
@@ -526,21 +527,21 @@ public class SmallLetterTraceFragment
      * failure, both are restored so the screen is not left blocked.
      */
     public void showLetterAnimation() {
-        ((SmallLetterGameActivity) e()).setLoading(true);
+        ((SmallLetterGameActivity) getActivity()).setLoading(true);
         loader.setVisibility(View.VISIBLE);
-        loader.f();
+        loader.playAnimation();
 
 
         try {
-            LottieAnimationView letter = (LottieAnimationView) O.findViewById(R.id.letter_identifier);
+            LottieAnimationView letter = (LottieAnimationView) mView.findViewById(R.id.letter_identifier);
             letter.setAnimation(TraceUtils.secondTraceList.get(letterPos).animation);
             // -1 makes the Lottie animation repeat without end.
             letter.setRepeatCount(-1);
-            letter.f();
+            letter.playAnimation();
         } catch (Exception ex) {
             loader.setVisibility(View.GONE);
-            loader.e();
-            ((SmallLetterGameActivity) e()).setLoading(false);
+            loader.pauseAnimation();
+            ((SmallLetterGameActivity) getActivity()).setLoading(false);
             ex.printStackTrace();
         }
     }

@@ -25,9 +25,9 @@ public final class LetterPageFragment extends Fragment {
     public RotateAnimation backwardSwing, forwardSwing;
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        Bundle args = this.p;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.mArguments;
         // Bundle.getInt returns 0 for a missing key, so when arguments exist, color and animation
         // are never null; the fallbacks below apply only with no arguments.
         if (args != null) {
@@ -60,7 +60,7 @@ public final class LetterPageFragment extends Fragment {
 
         LottieAnimationView lottieAnimationView3 = (LottieAnimationView) root.findViewById(R.id.lottieAnimationView);
         lottieAnimationView3.setRepeatMode(ValueAnimator.REVERSE);
-        ((LottieAnimationView) root.findViewById(R.id.lottieAnimationView)).f();
+        ((LottieAnimationView) root.findViewById(R.id.lottieAnimationView)).playAnimation();
 
         String text;
         TextView textView = (TextView) root.findViewById(R.id.fragment_textview);

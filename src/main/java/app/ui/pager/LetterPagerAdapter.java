@@ -3,26 +3,25 @@ package app.ui.pager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import b.l.a.j;
-import b.l.a.r;
-
-public final class LetterPagerAdapter extends r {
+public final class LetterPagerAdapter extends FragmentStatePagerAdapter {
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         // The count follows the size of LetterPages.pages on every call.
         return LetterPages.pages.size();
     }
 
-    public LetterPagerAdapter(j fm) {
+    public LetterPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
-    // The page's fragment, with the arguments LetterPageFragment reads in C
+    // The page's fragment, with the arguments LetterPageFragment reads in onCreate
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         LetterPages.Page page = LetterPages.pages.get(position);
         Bundle args = new Bundle();
         args.putInt("param1", page.color);

@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalsafen.abcddrawing.lanlezo.HomePageActivity;
 import com.dalsafen.abcddrawing.writing.writingmain.LetterHome;
 
-public class HomeActivity extends AppCompatActivity implements NavigationView.a {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final int NO_RESULT = 0;
     public SoundPrefs preferenceHolder;
 
@@ -84,26 +84,26 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         thirdButterfly = findViewById(R.id.third_butterfly);
         // The third butterfly stays hidden until the second one ends, then takes its place.
         thirdButterfly.setVisibility(View.INVISIBLE);
-        oneLAnimation.f();
-        twoLAnimation.f();
-        threeLAnimation.f();
-        fourLAnimation.f();
-        firstButterfly.f();
+        oneLAnimation.playAnimation();
+        twoLAnimation.playAnimation();
+        threeLAnimation.playAnimation();
+        fourLAnimation.playAnimation();
+        firstButterfly.playAnimation();
 
         // chain the butterfly animations: first -> second -> third
-        firstButterfly.r.l.k.add(new AnimatorListenerAdapter() {
+        firstButterfly.lottieDrawable.animator.listeners.add(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                secondButterfly.f();
+                secondButterfly.playAnimation();
             }
         });
-        secondButterfly.r.l.k.add(new AnimatorListenerAdapter() {
+        secondButterfly.lottieDrawable.animator.listeners.add(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
                 secondButterfly.setVisibility(View.INVISIBLE);
                 thirdButterfly.setVisibility(View.VISIBLE);
-                thirdButterfly.f();
+                thirdButterfly.playAnimation();
             }
         });
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -128,10 +128,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_more) {
-            if (drawerLayout.m(Gravity.END)) {
-                drawerLayout.b(Gravity.END);
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawer(Gravity.END);
             } else {
-                drawerLayout.q(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
             }
         } else if (menuItem.getItemId() == R.id.action_sound) {
             if (menuItem.getTitle().toString().equals(getString(R.string.soundOn))) {
@@ -143,7 +143,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
                 // commit() writes synchronously, so the new "Sound" value is stored before the
                 // music is stopped or restarted.
                 edit.commit();
-                // Calling onPause directly stops the music and calls e() on the four letter
+                // Calling onPause directly stops the music and calls pauseAnimation() on the four letter
                 // animations at once; it also runs super.onPause().
                 onPause();
             } else if (menuItem.getTitle().toString().equals(getString(R.string.soundOff))) {
@@ -164,13 +164,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         if (menuItem.getItemId() == R.id.nav_about) {
             new AboutDialog(this).show();
         }
-        drawerLayout.b(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
         return true;
     }
 
     public void onPause() {
         super.onPause();
-        // Separate try blocks so a failure stopping the music still lets the animations' e() calls
+        // Separate try blocks so a failure stopping the music still lets the animations' pauseAnimation() calls
         // run.
         try {
             if (musicController != null) {
@@ -180,10 +180,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
             localException4.printStackTrace();
         }
         try {
-            oneLAnimation.e();
-            twoLAnimation.e();
-            threeLAnimation.e();
-            fourLAnimation.e();
+            oneLAnimation.pauseAnimation();
+            twoLAnimation.pauseAnimation();
+            threeLAnimation.pauseAnimation();
+            fourLAnimation.pauseAnimation();
         } catch (Exception localException5) {
             localException5.printStackTrace();
         }
@@ -202,10 +202,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
             // oneLAnimation stands in for all four; if it is set, the other three are assumed set
             // too.
             if (oneLAnimation != null) {
-                oneLAnimation.f();
-                twoLAnimation.f();
-                threeLAnimation.f();
-                fourLAnimation.f();
+                oneLAnimation.playAnimation();
+                twoLAnimation.playAnimation();
+                threeLAnimation.playAnimation();
+                fourLAnimation.playAnimation();
             }
         } catch (Exception localException2) {
             localException2.printStackTrace();
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
         bundle.putString("item_id", "1");
         bundle.putString("item_name", "alphabet_Learning");
         bundle.putString("content_type", "alphabet_Learning");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
         ReferrerTracker.active = true;
         ReferrerTracker.pending = false;
 
@@ -237,7 +237,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
             bundle.putString("item_id", "2");
             bundle.putString("item_name", "musical_Drawing");
             bundle.putString("content_type", "musical_Drawing");
-            mFirebaseAnalytics.a("select_content", bundle);
+            mFirebaseAnalytics.logEvent("select_content", bundle);
             // handler doubles as a pending-launch flag shared with learnToWriteModule: while one
             // launch is queued, taps on either module start nothing, though the analytics event is
             // still logged.
@@ -263,7 +263,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
             bundle.putString("item_id", "3");
             bundle.putString("item_name", "latter_tracing");
             bundle.putString("content_type", "latter_tracing");
-            mFirebaseAnalytics.a("select_content", bundle);
+            mFirebaseAnalytics.logEvent("select_content", bundle);
 
             if (handler == null) {
                 handler = new Handler();
@@ -297,8 +297,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.a 
     public void onBackPressed() {
         // Same edge value as the menu handler; when m reports true, b is called instead of showing
         // the exit dialog.
-        if (drawerLayout.m(Gravity.END)) {
-            drawerLayout.b(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             int titleTextColor = Color.parseColor("#0073FF");
             int messageTextColor = Color.parseColor("#ffffff");

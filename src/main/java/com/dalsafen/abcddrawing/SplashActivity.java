@@ -11,6 +11,8 @@ import app.effects.EffectsPlayer;
 import app.music.home.RateDialogState;
 import app.lanlezo.model.ReferrerHandler;
 
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+
 public class SplashActivity extends AppCompatActivity {
 	public Handler handler ;
 
@@ -25,8 +27,8 @@ public class SplashActivity extends AppCompatActivity {
 
 		if(!installReferrerSent) {
 			try {
-				c.b.a.a.b_2 referrerClient = new c.b.a.a.b_2(this);
-				referrerClient.c(new ReferrerHandler(this, referrerClient));
+				InstallReferrerClientImpl referrerClient = new InstallReferrerClientImpl(this);
+				referrerClient.startConnection(new ReferrerHandler(this, referrerClient));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

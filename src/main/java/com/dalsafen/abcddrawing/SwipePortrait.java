@@ -93,15 +93,15 @@ public class SwipePortrait extends AppCompatActivity {
 		intent.getBooleanExtra("testCase",
 				false);
 
-		viewPager.b(new ViewPager.i() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void a(int position, float positionOffset,
+			public void onPageScrolled(int position, float positionOffset,
 							  int positionOffsetPixels) {
 				if(!ReferrerTracker.loading)
 				actionLayout.setBackgroundColor(PagerColors.colors.get(position));
@@ -110,7 +110,7 @@ public class SwipePortrait extends AppCompatActivity {
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				pagePosition = position;
 				if (soundPrefs.prefs.getBoolean("SoundFirstModule", true))
 				{

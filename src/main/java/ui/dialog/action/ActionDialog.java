@@ -66,7 +66,7 @@ public class ActionDialog extends Dialog {
             root.addView(animationView, new LinearLayout.LayoutParams(size, size));
             animationView.setAnimation(lottieAsset);
             animationView.setRepeatCount(ValueAnimator.INFINITE);
-            animationView.f();
+            animationView.playAnimation();
         }
 
         TextView titleView = new TextView(context);

@@ -112,14 +112,14 @@ public class HomeActivityTest {
         assertSoundItem(true);
         assertTrue(prefs.getBoolean("Sound", false));
         assertTrue(home.musicController.player.isPlaying());
-        assertTrue(home.oneLAnimation.r.l.isRunning());
+        assertTrue(home.oneLAnimation.lottieDrawable.animator.isRunning());
 
         MediaPlayer player = home.musicController.player;
         menu.performIdentifierAction(R.id.action_sound, 0);
         assertSoundItem(false);
         assertFalse(prefs.getBoolean("Sound", true));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        assertTrue(home.fourLAnimation.r.l.isPaused());
+        assertTrue(home.fourLAnimation.lottieDrawable.animator.isPaused());
     }
 
     @Test
@@ -135,13 +135,13 @@ public class HomeActivityTest {
     public void moreOpensTheDrawerWhoseAboutItemShowsAboutDialog() {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        assertTrue(home.drawerLayout.m(END));
+        assertTrue(home.drawerLayout.isDrawerOpen(END));
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
-        assertFalse(home.drawerLayout.m(END));
+        assertFalse(home.drawerLayout.isDrawerOpen(END));
 
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
         home.navView.findViewWithTag(home.navView.getMenu().findItem(R.id.nav_about)).performClick();
-        assertFalse(home.drawerLayout.m(END));
+        assertFalse(home.drawerLayout.isDrawerOpen(END));
         AboutDialog about = (AboutDialog) ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
         assertEquals("Version:2.0.2.21", ((TextView) about.findViewById(R.id.txtVersion)).getText().toString());
@@ -183,7 +183,7 @@ public class HomeActivityTest {
         open();
         toolbarMenu().performIdentifierAction(R.id.action_more, 0);
         home.onBackPressed();
-        assertFalse(home.drawerLayout.m(END));
+        assertFalse(home.drawerLayout.isDrawerOpen(END));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(home.isFinishing());
     }

@@ -77,12 +77,12 @@ public class StartTest {
         HomeActivity home = controller.get();
         MediaPlayer firstPlayer = home.musicController.player;
         // the host runs an animation to its end whenever the main looper idles: setup() did
-        assertEquals(1f, home.firstButterfly.r.l.getAnimatedFraction(), 0f);
-        assertEquals(1f, home.secondButterfly.r.l.getAnimatedFraction(), 0f);
+        assertEquals(1f, home.firstButterfly.lottieDrawable.animator.getAnimatedFraction(), 0f);
+        assertEquals(1f, home.secondButterfly.lottieDrawable.animator.getAnimatedFraction(), 0f);
         assertEquals(View.INVISIBLE, home.secondButterfly.getVisibility());
         assertEquals(View.VISIBLE, home.thirdButterfly.getVisibility());
-        assertEquals(1f, home.thirdButterfly.r.l.getAnimatedFraction(), 0f);
-        assertEquals(1f, home.fourLAnimation.r.l.getAnimatedFraction(), 0f);
+        assertEquals(1f, home.thirdButterfly.lottieDrawable.animator.getAnimatedFraction(), 0f);
+        assertEquals(1f, home.fourLAnimation.lottieDrawable.animator.getAnimatedFraction(), 0f);
 
         // the 1 s track ends and starts again
         assertTrue(firstPlayer.isPlaying());

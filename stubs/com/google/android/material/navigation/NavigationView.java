@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
     /** Told of the menu item that was tapped. */
-    public interface a {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class NavigationView extends LinearLayout {
         menu = new PopupMenu(context, this).getMenu();
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

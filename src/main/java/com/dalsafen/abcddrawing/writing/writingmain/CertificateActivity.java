@@ -36,8 +36,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c.c.a.e.n.i;
-
 import app.letter.ui.CertificateCancelListener;
 import app.letter.ui.CertificateCompletionListener;
 import app.letter.ui.CertificateSaveListener;
@@ -45,6 +43,8 @@ import app.letter.ui.CertificateSaveListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.dalsafen.abcddrawing.R;
+import com.google.android.material.snackbar.SnackbarActionListener;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -267,7 +267,7 @@ public class CertificateActivity extends AppCompatActivity {
                             "Please provide a valid view.");
         }
         final LayoutInflater inflater = LayoutInflater.from(targetParent.getContext());
-        final TypedArray ta = targetParent.getContext().obtainStyledAttributes(Snackbar.j);
+        final TypedArray ta = targetParent.getContext().obtainStyledAttributes(Snackbar.SNACKBAR_BUTTON_STYLE_ATTRS);
         // -1 means the theme does not define the attribute, so the compat layout is inflated
         // below.
         final int snackbarLayoutResId = ta.getResourceId(0, -1);
@@ -279,54 +279,54 @@ public class CertificateActivity extends AppCompatActivity {
                 targetParent, false);
 
         final Snackbar snackbar = new Snackbar(targetParent, content, content);
-        ((SnackbarContentLayout) snackbar.e.getChildAt(0)).getMessageView().setText(message);
-        snackbar.g = dur;
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
+        snackbar.duration = dur;
         View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.c(3);
+                snackbar.dispatchDismiss(3);
             }
         };
-        TextView tv = ((SnackbarContentLayout) snackbar.e.getChildAt(0)).getActionView();
+        TextView tv = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
         if (!TextUtils.isEmpty("Ok")) {
-            snackbar.l = true;
+            snackbar.hasAction = true;
             tv.setVisibility(View.VISIBLE);
             tv.setText("Ok");
-            tv.setOnClickListener(new c.c.a.e.n.h_2(snackbar, dismiss));
+            tv.setOnClickListener(new SnackbarActionListener(snackbar, dismiss));
         } else {
             tv.setVisibility(View.GONE);
             tv.setOnClickListener(null);
-            snackbar.l = false;
+            snackbar.hasAction = false;
         }
 
-        final int dur1 = snackbar.h();
-        final i.b_2 cb = snackbar.i_2;
-        final i manager = i.b();
+        final int dur1 = snackbar.getDuration();
+        final SnackbarManager.Callback cb = snackbar.managerCallback;
+        final SnackbarManager manager = SnackbarManager.getInstance();
         // All reads and writes of the shared manager's fields happen under this lock. The first
         // branch returns early, so an already showing bar is rescheduled rather than queued again.
-        synchronized (manager.b) {
+        synchronized (manager.lock) {
 
-            if (manager.c(cb)) {
+            if (manager.isCurrentSnackbarLocked(cb)) {
                 // The callback is the current one: update its duration
-                final i.c_2 record = manager.d;
-                record.b = dur1;
+                final SnackbarManager.SnackbarRecord record = manager.currentSnackbar;
+                record.duration = dur1;
 
                 // and re-schedule its timeout
-                manager.c.removeCallbacksAndMessages(record);
-                manager.g(record);
+                manager.handler.removeCallbacksAndMessages(record);
+                manager.scheduleTimeoutLocked(record);
                 return;
-            } else if (manager.d(cb)) {
+            } else if (manager.isNextSnackbarLocked(cb)) {
                 // The callback is already queued as next, update its duration
-                manager.e.b = dur1;
+                manager.nextSnackbar.duration = dur1;
             } else {
                 // Else, we need to create a new record and queue it
-                manager.e = new i.c_2(dur1, cb);
+                manager.nextSnackbar = new SnackbarManager.SnackbarRecord(dur1, cb);
             }
 
-            final i.c_2 current = manager.d;
-            if (current == null || !manager.a(current, 4)) {
-                manager.d = null;
-                manager.h();
+            final SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+            if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                manager.currentSnackbar = null;
+                manager.showNextSnackbarLocked();
                 return;
             }
         }

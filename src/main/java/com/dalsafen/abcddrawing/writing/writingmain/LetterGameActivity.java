@@ -15,9 +15,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
-import b.l.a.k;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.trace.sound.AppPrefs;
 import app.trace.sound.TraceStep;
@@ -64,10 +64,10 @@ public class LetterGameActivity extends GameSoundActivity implements TraceCallba
 		try {
 			frag = getSupportFragmentManager().findFragmentByTag("RemoveOld");
 			if (frag != null) {
-				k fragmentTrans = (k) getSupportFragmentManager();
-				b.l.a.a fragmentTransaction = new b.l.a.a(fragmentTrans);
-				fragmentTransaction.d(frag);
-				fragmentTransaction.h();
+				FragmentManagerImpl fragmentTrans = (FragmentManagerImpl) getSupportFragmentManager();
+				BackStackRecord fragmentTransaction = new BackStackRecord(fragmentTrans);
+				fragmentTransaction.remove(frag);
+				fragmentTransaction.commitNow();
 			}
 
 		}catch(Exception e){ e.printStackTrace();}
@@ -80,12 +80,12 @@ public class LetterGameActivity extends GameSoundActivity implements TraceCallba
 		args.putInt("param2", currentPos);
 		fragment.setArguments(args);
 		this.letterFragment = fragment;
-		k fragmentManager = (k) getSupportFragmentManager();
-		b.l.a.a fragmentTransaction = new b.l.a.a(fragmentManager);
-		fragmentTransaction.e(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in,
+		FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
+		BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+		fragmentTransaction.setCustomAnimations(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in,
 				R.anim.frag_slide_out);
-		fragmentTransaction.c(R.id.frame_container, this.letterFragment,"RemoveOld",1);
-		fragmentTransaction.h();
+		fragmentTransaction.doAddOp(R.id.frame_container, this.letterFragment,"RemoveOld",1);
+		fragmentTransaction.commitNow();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -69,9 +69,9 @@ public class LevelComplete extends AppCompatActivity {
 
         }
 
-        ga.f();
+        ga.playAnimation();
         // Listener is added straight to the animation's listener list
-        ga.r.l.k.add(new Animator.AnimatorListener() {
+        ga.lottieDrawable.animator.listeners.add(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

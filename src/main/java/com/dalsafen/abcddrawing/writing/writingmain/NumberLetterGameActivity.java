@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
-import b.l.a.k;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.letter.ui.GameSoundActivity;
 import app.letter.ui.NumberTraceFragment;
@@ -67,11 +67,11 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         try {
             Fragment frag = getSupportFragmentManager().findFragmentByTag("RemoveOld");
             if(frag != null) {
-                k fragmentManager = (k) getSupportFragmentManager();
+                FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                b.l.a.a transaction = new b.l.a.a(fragmentManager);
-                transaction.d(frag);
-                transaction.h();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.remove(frag);
+                transaction.commitNow();
             }
         }catch (Exception e){e.printStackTrace();}
         NumberTraceFragment fragment = new NumberTraceFragment();
@@ -81,13 +81,13 @@ public class NumberLetterGameActivity extends GameSoundActivity implements Trace
         args.putInt("param2", selectedIndex);
         fragment.setArguments(args);
         traceFragment = fragment;
-        k fragmentManager = (k) getSupportFragmentManager();
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        b.l.a.a transaction = new b.l.a.a(fragmentManager);
-        transaction.e(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in, R.anim.frag_slide_out);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.setCustomAnimations(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in, R.anim.frag_slide_out);
         // The lookup above uses the same "RemoveOld" tag, so the next call finds this fragment.
-        transaction.c(R.id.frame_container, traceFragment, "RemoveOld", 1);
-        transaction.h();
+        transaction.doAddOp(R.id.frame_container, traceFragment, "RemoveOld", 1);
+        transaction.commitNow();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-
-import b.h.c.b.h_2;
-import b.l.a.k;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.letter.ui.GameSoundActivity;
 import app.letter.ui.SmallLetterTraceFragment;
@@ -70,11 +70,11 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
         try {
             Fragment frag = getSupportFragmentManager().findFragmentByTag("RemoveOld");
             if(frag != null) {
-                k fragmentManager = (k) getSupportFragmentManager();
+                FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                b.l.a.a transaction = new b.l.a.a(fragmentManager);
-                transaction.d(frag);
-                transaction.h();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.remove(frag);
+                transaction.commitNow();
             }
         }catch (Exception e){e.printStackTrace();}
         SmallLetterTraceFragment fragment = new SmallLetterTraceFragment();
@@ -85,13 +85,13 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
         fragment.setArguments(args);
         traceFragment = fragment;
         // Begin the transaction
-        k fragmentManager = (k) getSupportFragmentManager();
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        b.l.a.a transaction = new b.l.a.a(fragmentManager);
-        transaction.e(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in, R.anim.frag_slide_out);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.setCustomAnimations(R.anim.frag_slide_in, R.anim.frag_fade_out, R.anim.frag_fade_in, R.anim.frag_slide_out);
         // Tagged "RemoveOld" so the next call's lookup finds this fragment.
-        transaction.c(R.id.frame_container, traceFragment, "RemoveOld", 1);
-        transaction.h();
+        transaction.doAddOp(R.id.frame_container, traceFragment, "RemoveOld", 1);
+        transaction.commitNow();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SmallLetterGameActivity extends GameSoundActivity implements TraceC
             // font.
             if(!isRestricted()){
                 final TypedValue value = new TypedValue();
-                poppins_font = h_2.d(this, R.font.poppins_semibold, value, Typeface.NORMAL, null, null, false);
+                poppins_font = ResourcesCompat.loadFont(this, R.font.poppins_semibold, value, Typeface.NORMAL, null, null, false);
             }
             view.setTypeface(poppins_font);
             view.setText("" + step.symbol);

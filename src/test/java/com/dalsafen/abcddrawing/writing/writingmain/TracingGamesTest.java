@@ -400,7 +400,7 @@ public class TracingGamesTest {
         LottieAnimationView gift = complete.findViewById(R.id.surprise);
         assertEquals(R.raw.gift, gift.animationResId);
         // setup() ran the animation to its end
-        assertEquals(1f, gift.r.l.getAnimatedFraction(), 0f);
+        assertEquals(1f, gift.lottieDrawable.animator.getAnimatedFraction(), 0f);
         idle(1999);
         assertFalse(complete.isFinishing());
         idle(1);
